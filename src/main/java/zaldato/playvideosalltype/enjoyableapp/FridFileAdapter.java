@@ -31,7 +31,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import zaldato.playvideosalltype.enjoyableapp.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * RecyclerView adapter for the video list. Only VIEW_TYPE_ITEM rows are built. Tapping a row opens

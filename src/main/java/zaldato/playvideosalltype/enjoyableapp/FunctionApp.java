@@ -160,6 +160,7 @@ public class FunctionApp {
 
                     File file = new File(path);
                     Date lastModDate = new Date(file.lastModified());
+                    sax_player_video_data.date1 = file.lastModified();
                     // The date shown comes from the file's last-modified time, not DATE_TAKEN. For
                     // example, a file modified on 5 March formats as "Mar 05".
                     CharSequence date = android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified()));

@@ -1,0 +1,7 @@
+package zaldato.playvideosalltype.enjoyableapp;
+
+/**
+ * Built by the exit screen as it closes the app; it holds nothing and shows nothing.
+ */
+public class SaxViewDialog {
+}

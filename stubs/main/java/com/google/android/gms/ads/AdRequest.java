@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (not served on Maven Central): an ad request that carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
