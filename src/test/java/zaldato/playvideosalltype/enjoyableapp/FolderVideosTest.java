@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeBannerAd;
@@ -33,30 +31,9 @@ import java.util.List;
 
 /** Job 9: the videos of one folder, opened from the folders screen. */
 public class FolderVideosTest extends HostTest {
-    private File storage;
-
     @Before
     public void device() throws Exception {
-        storage = StubDevice.setUp();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the start screen seeds the bar colour this screen reads
-        app.getSharedPreferences("pref", 0).edit().putString("color", "#000000").commit();
-    }
-
-    /** Opens the Movies folder as a tap on the folders screen does. */
-    private SaxPlayer_VideoListActivity openMovies() {
-        SaxPlayer_MainActivity main = Robolectric.setupActivity(SaxPlayer_MainActivity.class);
-        shadowOf((ListView) main.findViewById(R.id.folder_list)).performItemClick(1);
-        SaxPlayer_VideoListActivity folder = Robolectric.buildActivity(SaxPlayer_VideoListActivity.class, nextStarted()).setup().get();
-        idle();
-        return folder;
-    }
-
-    private static View row(SaxPlayer_VideoListActivity folder, int position) {
-        RecyclerView rows = folder.findViewById(R.id.Image_recyclerview2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 470);
-        return rows.getChildAt(position);
+        setUpDevice();
     }
 
     private static String text(View view, int id) {
@@ -78,7 +55,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void rowsShowNamesWithoutExtensionAndReadableSizesUnderTheFolderTitle() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         assertEquals("Movies", title(folder));
         assertEquals("Concert", text(row(folder, 0), R.id.video_name));
         assertEquals("Holiday", text(row(folder, 1), R.id.video_name));
@@ -88,7 +65,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void theToggleSwitchesBetweenListAndGrid() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         RecyclerView rows = folder.findViewById(R.id.Image_recyclerview2);
         folder.findViewById(R.id.change_grid).performClick();
         assertEquals(1, SaxPlayer_VideoListActivity.flag);
@@ -100,7 +77,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void aTapPlaysThatVideoAndTheLastPlayRowPlaysTheLastPlayed() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         row(folder, 1).findViewById(R.id.mainlayout).performClick();
         Intent play = nextStarted();
         assertEquals(Sax_PlayerPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -117,7 +94,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void aLongPressSelectsAndSelectAllTogglesAllOrNone() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         View bottomBar = folder.findViewById(R.id.toolbar_bottom);
         assertEquals(View.GONE, bottomBar.getVisibility());
         row(folder, 0).findViewById(R.id.mainlayout).performLongClick();
@@ -134,7 +111,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void deleteAsksFirstAndYesRemovesTheVideoEverywhere() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         File concert = new File(storage, "Movies/Concert.mp4");
         row(folder, 0).findViewById(R.id.mainlayout).performLongClick();
         folder.findViewById(R.id.menu_delete).performClick();
@@ -158,7 +135,7 @@ public class FolderVideosTest extends HostTest {
 
     @Test
     public void shareSendsTheSelectedVideosAsContentUris() {
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         folder.findViewById(R.id.menu_allselect).performClick();
         folder.findViewById(R.id.menu_share).performClick();
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -174,11 +151,11 @@ public class FolderVideosTest extends HostTest {
     public void backClosesTheScreenAndTheBannerFollowsTheNativebanner2Counter() {
         AppDetail.fb_nativebanner = "native-one";
         AppDetail.fb_nativebanner2 = "native-two";
-        SaxPlayer_VideoListActivity folder = openMovies();
+        SaxPlayer_VideoListActivity folder = openFolder(1);
         assertEquals("native-two", ((NativeBannerAd) ReflectionHelpers.getField(folder, "nativeBannerAd")).getPlacementId());
         folder.findViewById(R.id.back).performClick();
         assertTrue(folder.isFinishing());
-        folder = openMovies();
+        folder = openFolder(1);
         assertEquals("native-one", ((NativeBannerAd) ReflectionHelpers.getField(folder, "nativeBannerAd")).getPlacementId());
     }
 }

@@ -23,12 +23,9 @@ import java.util.List;
 
 /** Job 8: the video folders screen, opened by the start screen's Get Started. */
 public class FoldersTest extends HostTest {
-    private File storage;
-
     @Before
     public void device() throws Exception {
-        storage = StubDevice.setUp();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        setUpDevice();
     }
 
     static List<String> rows(SaxPlayer_MainActivity main) {

@@ -2,16 +2,22 @@ package zaldato.playvideosalltype.enjoyableapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,6 +28,7 @@ import java.util.concurrent.Callable;
 public abstract class HostTest {
     protected Application app;
     protected String packageName;
+    protected File storage;
 
     @Before
     public void newProcess() {
@@ -33,6 +40,31 @@ public abstract class HostTest {
         AppDetail.Applink.clear();
         Sax_Player_MAX_Constant.groups.clear();
         SaxPlayer_VideoListActivity.flag = 0;
+    }
+
+    /** The stand-in device with its sample videos, storage read permission granted. */
+    protected void setUpDevice() throws Exception {
+        storage = StubDevice.setUp();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the start screen seeds the bar colour that the folder screen reads
+        app.getSharedPreferences("pref", 0).edit().putString("color", "#000000").commit();
+    }
+
+    /** Opens a folder's videos as a tap on the folders screen does (0 = Camera, 1 = Movies). */
+    protected SaxPlayer_VideoListActivity openFolder(int position) {
+        SaxPlayer_MainActivity main = Robolectric.setupActivity(SaxPlayer_MainActivity.class);
+        shadowOf((ListView) main.findViewById(R.id.folder_list)).performItemClick(position);
+        SaxPlayer_VideoListActivity folder = Robolectric.buildActivity(SaxPlayer_VideoListActivity.class, nextStarted()).setup().get();
+        idle();
+        return folder;
+    }
+
+    /** A row of the folder's video list, laid out. */
+    protected static View row(SaxPlayer_VideoListActivity folder, int position) {
+        RecyclerView rows = folder.findViewById(R.id.Image_recyclerview2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 470);
+        return rows.getChildAt(position);
     }
 
     protected static void idle() {

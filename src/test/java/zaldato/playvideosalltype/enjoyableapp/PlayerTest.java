@@ -1,0 +1,71 @@
+package zaldato.playvideosalltype.enjoyableapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.SurfaceHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+/** Job 10: the player, opened from a folder's videos. */
+public class PlayerTest extends HostTest {
+    private SaxPlayer_VideoListActivity movies;
+
+    @Before
+    public void device() throws Exception {
+        setUpDevice();
+        movies = openFolder(1);
+    }
+
+    /** Starts the player with the intent the folder screen sent, then gives it its surface. */
+    private ActivityController<Sax_PlayerPlayActivity> play(Intent intent) {
+        ActivityController<Sax_PlayerPlayActivity> player = Robolectric.buildActivity(Sax_PlayerPlayActivity.class, intent).setup();
+        ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(player.get().findViewById(R.id.SurfaceView))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        idle();
+        return player;
+    }
+
+    private static DataSource playing() {
+        ShadowMediaPlayer shadow = shadowOf(Sax_PlayerPlayActivity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+        return shadow.getDataSource();
+    }
+
+    @Test
+    public void aTappedVideoPlaysSizedToTheScreenAndIsSavedAsTheFoldersLastPlayed() {
+        row(movies, 1).findViewById(R.id.mainlayout).performClick();
+        ActivityController<Sax_PlayerPlayActivity> player = play(shadowOf(movies).getNextStartedActivity());
+        assertEquals(DataSource.toDataSource(new File(storage, "Movies/Holiday.mp4").getAbsolutePath()), playing());
+        assertEquals("Holiday.mp4", Sax_Player_preferences.getSettings(app, "Movies"));
+        // 320x240 video on a 320 px wide screen, scaled to fit
+        assertEquals(320, Sax_PlayerPlayActivity.params.width);
+        assertEquals(240, Sax_PlayerPlayActivity.params.height);
+
+        player.pause().stop().destroy();
+        assertNull(Sax_PlayerPlayActivity.mediaPlayer);
+    }
+
+    @Test
+    public void theLastPlayRowPlaysTheFoldersLastPlayedVideo() {
+        row(movies, 1).findViewById(R.id.mainlayout).performClick();
+        play(shadowOf(movies).getNextStartedActivity()).pause().stop().destroy();
+
+        movies.findViewById(R.id.lin_last_play).performClick();
+        play(shadowOf(movies).getNextStartedActivity());
+        assertEquals(DataSource.toDataSource(new File(storage, "Movies/Holiday.mp4").getAbsolutePath()), playing());
+    }
+}
