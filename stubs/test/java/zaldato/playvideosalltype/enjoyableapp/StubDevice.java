@@ -6,8 +6,6 @@
  */
 package zaldato.playvideosalltype.enjoyableapp;
 
-import static org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-
 import android.content.Context;
 import android.os.Environment;
 
@@ -19,7 +17,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -58,19 +55,9 @@ public class StubDevice {
         return storage;
     }
 
-    /** Adds a video file, known to the media player, with the given modification time. */
-    public static File addVideo(File dir, String name, long lastModified) throws IOException {
-        File video = new File(dir, name);
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[256]);
-        video.setLastModified(lastModified);
-        tellMediaPlayer(video.getAbsolutePath(), SAMPLE_DURATION_MS);
-        return video;
-    }
-
     public static void tellMediaPlayer(String path, int durationMs) {
         DURATIONS.put(path, durationMs);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new MediaInfo(durationMs, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
     static int duration(String path) {
