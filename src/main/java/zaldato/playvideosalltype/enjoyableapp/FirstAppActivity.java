@@ -124,6 +124,9 @@ public class FirstAppActivity extends AppCompatActivity {
                         new FirstAppActivity.DownloadJSON1().execute();
                     }
 
+                    AppDetail.Appname.clear();
+                    AppDetail.Appicon.clear();
+                    AppDetail.Applink.clear();
                     for (int i1 = 0; i1 < json_results.length(); i1++) {
                         jsonObject = (JSONObject) json_results.get(i1);
                         String str_name = jsonObject.getString("appName");
@@ -131,8 +134,8 @@ public class FirstAppActivity extends AppCompatActivity {
                         String str_link = jsonObject.getString("appPackageName");
 
                         // The three AppDetail lists are filled in the same order and must stay
-                        // index-aligned, since position i in each belongs to the same app. This
-                        // path appends without clearing first.
+                        // index-aligned, since position i in each belongs to the same app. They
+                        // are cleared before this loop, so the cached feed replaces old entries.
                         AppDetail.Appname.add(str_name);
                         AppDetail.Appicon.add(str_icon);
                         AppDetail.Applink.add(str_link);

@@ -75,6 +75,9 @@ public class StartScreenTest extends HostTest {
                 .put("appName", "Weather").put("appIcon", "http://appserver.example/w.png").put("appPackageName", "example.weather")));
         StubServers.answers.getJSONObject("AppGridData.php").put(packageName, newFeed);
         assertEquals(Arrays.asList("Music Box", "Photo Frame", "Flash Light"), gridNames(launch()));
+        FirstAppActivity again = Robolectric.setupActivity(FirstAppActivity.class);
+        idle();
+        assertEquals(Arrays.asList("Music Box", "Photo Frame", "Flash Light"), gridNames(again));
 
         app.getSharedPreferences("pref", 0).edit().putString("curr_date", "2000-01-01").commit();
         assertEquals(Arrays.asList("Weather"), gridNames(launch()));
