@@ -761,7 +761,6 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         if (list.size() > 0) {
             player_filesGridAdapter.removeSelection();
         }
-        player_filesGridAdapter.removeSelection();
         player_filesGridAdapter.notifyDataSetChanged();
         flag=0;
         finish();

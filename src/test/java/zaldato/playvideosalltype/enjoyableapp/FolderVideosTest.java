@@ -131,6 +131,14 @@ public class FolderVideosTest extends HostTest {
         assertEquals(1, folder.player_filesGridAdapter.getItemCount());
         assertEquals("Holiday.mp4", Sax_Player_MAX_Constant.groups.get(1).pathlist.get(0).title);
         assertEquals(1, Sax_Player_MAX_Constant.groups.get(1).pathlist.size());
+
+        row(folder, 0).findViewById(R.id.mainlayout).performLongClick();
+        folder.findViewById(R.id.menu_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("Birthday.3gp"), indexedVideos());
+        folder.onBackPressed();
+        assertTrue(folder.isFinishing());
     }
 
     @Test
