@@ -180,6 +180,11 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
 
     private class DataFilter extends Filter {
         @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            return ((Sax_Player_Video_Data) resultValue).title;
+        }
+
+        @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults result = new FilterResults();

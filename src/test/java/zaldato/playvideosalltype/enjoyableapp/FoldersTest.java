@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +78,10 @@ public class FoldersTest extends HostTest {
         waitUntil(() -> adapter.getCount() == 1);
         assertEquals("Holiday.mp4", adapter.getAll().get(0).title);
 
-        searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        searchBox.showDropDown();
+        idle();
+        shadowOf(((ListPopupWindow) ReflectionHelpers.getField(searchBox, "mPopup")).getListView()).performItemClick(0);
+        assertEquals("Holiday.mp4", searchBox.getText().toString());
         Intent play = nextStarted();
         assertEquals(Sax_PlayerPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("position", -1));
