@@ -19,6 +19,7 @@ public class Sax_PlayerPlayActivity extends AppCompatActivity implements Surface
     public static FrameLayout.LayoutParams params;
     private Sax_Player_ResizeSurfaceView surfaceView;
     private Sax_Player_Video_Data video;
+    private boolean sourceSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +51,12 @@ public class Sax_PlayerPlayActivity extends AppCompatActivity implements Surface
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             mediaPlayer.setDisplay(holder);
-            mediaPlayer.setDataSource(video.path);
-            mediaPlayer.prepareAsync();
+            // the surface comes again after Home and back; the player keeps its video and place
+            if (!sourceSet) {
+                mediaPlayer.setDataSource(video.path);
+                mediaPlayer.prepareAsync();
+                sourceSet = true;
+            }
         } catch (Exception e) {
             Log.e("Sax_PlayerPlayActivity", "cannot play " + video.path + ": " + e);
             finish();

@@ -1,6 +1,7 @@
 package zaldato.playvideosalltype.enjoyableapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,16 @@ public class PlayerTest extends HostTest {
     /** Starts the player with the intent the folder screen sent, then gives it its surface. */
     private ActivityController<Sax_PlayerPlayActivity> play(Intent intent) {
         ActivityController<Sax_PlayerPlayActivity> player = Robolectric.buildActivity(Sax_PlayerPlayActivity.class, intent).setup();
+        giveSurface(player);
+        return player;
+    }
+
+    private static void giveSurface(ActivityController<Sax_PlayerPlayActivity> player) {
         ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(player.get().findViewById(R.id.SurfaceView))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface);
         }
         idle();
-        return player;
     }
 
     private static DataSource playing() {
@@ -54,6 +59,13 @@ public class PlayerTest extends HostTest {
         // 320x240 video on a 320 px wide screen, scaled to fit
         assertEquals(320, Sax_PlayerPlayActivity.params.width);
         assertEquals(240, Sax_PlayerPlayActivity.params.height);
+
+        // Home and back: the surface is created again; a device's player refuses a second source
+        shadowOf(Sax_PlayerPlayActivity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.pause().stop().restart().start().resume();
+        giveSurface(player);
+        assertFalse(player.get().isFinishing());
+        assertEquals(DataSource.toDataSource(new File(storage, "Movies/Holiday.mp4").getAbsolutePath()), playing());
 
         player.pause().stop().destroy();
         assertNull(Sax_PlayerPlayActivity.mediaPlayer);
