@@ -177,8 +177,11 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
             // for, not the device's actual rotation.
             isLandscape = !isLandscape;
         } else if (id == R.id.parentview) {
-            // Rebuilds the hide runnable before toggling, so the toggle always has one to post.
-            startDismissControlViewTimer();
+            // Builds the hide runnable once, so the toggle always has one to post and
+            // removeCallbacks cancels the hide posted by an earlier tap.
+            if (runnable == null) {
+                startDismissControlViewTimer();
+            }
             onClickToggleClear();
         }
     }

@@ -86,7 +86,13 @@ public class ExtraPlayerTest extends HostTest {
         player.findViewById(R.id.parentview).performClick();
         assertEquals(View.VISIBLE, controls.getVisibility());
         assertEquals(View.VISIBLE, title.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // hide and show again: the hide waits 2 s from this last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        player.findViewById(R.id.parentview).performClick();
+        player.findViewById(R.id.parentview).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.INVISIBLE, controls.getVisibility());
         assertEquals(View.INVISIBLE, title.getVisibility());
     }
