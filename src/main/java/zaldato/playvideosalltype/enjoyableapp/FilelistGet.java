@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Messenger;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.format.DateFormat;
@@ -22,9 +23,12 @@ import java.util.TreeMap;
 
 /**
  * Service that scans MediaStore for photos and videos, chosen by the "action" extra in
- * onStartCommand.
+ * onStartCommand. The scan runs on a worker thread and its result goes, as a Message, to the
+ * Messenger passed in the "messenger" extra.
  */
 public class FilelistGet extends Service {
+    Messenger messenger;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -33,8 +37,7 @@ public class FilelistGet extends Service {
 
     public void GetPhotoAlbumLis() {
         try {
-            // The results are placed in a Message, but it is never sent, so callers do not receive
-            // them.
+            // The results are placed in a Message and sent to the caller's messenger.
             ArrayList<Object> arrayList = new ArrayList();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name", "_data"}, null, null, null);
             ArrayList<String> arrayListFolderName_ = new ArrayList();
@@ -65,6 +68,7 @@ public class FilelistGet extends Service {
             msg.what = 21;
             msg.obj = arrayList;
             Log.e("array size folder", arrayList.size() + "");
+            messenger.send(msg);
 
 
         } catch (Exception e) {
@@ -111,6 +115,7 @@ public class FilelistGet extends Service {
             Message msg = new Message();
             msg.what = 21;
             msg.obj = arrayList;
+            messenger.send(msg);
 
         } catch (Exception e) {
 
@@ -223,6 +228,7 @@ public class FilelistGet extends Service {
                 videoDataList.add(videoData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Collections.sort(videoDataList, stringTitle);
 
@@ -263,7 +269,9 @@ public class FilelistGet extends Service {
                 Message msg = new Message();
                 msg.what = 21;
                 msg.obj = arrayList;
+                messenger.send(msg);
             }
+            images.close();
         } catch (Exception e) {
         }
     }
@@ -304,11 +312,12 @@ public class FilelistGet extends Service {
                     }
                 } while (images.moveToNext());
                 Message msg = new Message();
-                // what = 2 marks the date-grouped map, unlike the 21 used for the other lists; the
-                // message is never sent.
+                // what = 2 marks the date-grouped map, unlike the 21 used for the other lists.
                 msg.what = 2;
                 msg.obj = treeMap;
+                messenger.send(msg);
             }
+            images.close();
         } catch (Exception e) {
         }
     }
@@ -354,20 +363,27 @@ public class FilelistGet extends Service {
             // When intent is null, as on a sticky restart, string stays null, and the
             // equalsIgnoreCase calls below throw into the empty catch, so nothing runs.
             string = intent.getStringExtra("action");
+            messenger = intent.getParcelableExtra("messenger");
         } catch (Exception e) {
         }
 
-        try {
-            if (string.equalsIgnoreCase("photo")) {
-                GetAllPhotos();
-            } else if (string.equalsIgnoreCase("tools")) {
-                GetVideoAlbumLis();
-            } else if (string.equalsIgnoreCase("album")) {
-                GetPhotoAlbumLis();
+        final String action = string;
+        // The scans query MediaStore for every album and video, so they run off the main thread.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    if (action.equalsIgnoreCase("photo")) {
+                        GetAllPhotos();
+                    } else if (action.equalsIgnoreCase("tools")) {
+                        GetVideoAlbumLis();
+                    } else if (action.equalsIgnoreCase("album")) {
+                        GetPhotoAlbumLis();
+                    }
+                } catch (Exception e) {
+
+                }
             }
-        } catch (Exception e) {
-
-        }
+        }).start();
 
         return super.onStartCommand(intent, flags, startId);
     }

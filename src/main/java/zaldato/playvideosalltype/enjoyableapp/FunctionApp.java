@@ -117,8 +117,8 @@ public class FunctionApp {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Any failure in one row is swallowed, so that video is skipped rather than
-                // aborting the scan. This covers a null bucket name, an unparsable id, and errors
-                // from the thumbnail lookup.
+                // aborting the scan. This covers an unparsable id and errors from the thumbnail
+                // lookup.
                 try {
                     String path = cursor.getString(cursor.getColumnIndex("_data"));
                     String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
@@ -152,8 +152,9 @@ public class FunctionApp {
                     sax_player_video_data.height = Height;
                     sax_player_video_data.width = width;
 
-                    // A bucket display name of "0" is shown as "Internal Memory".
-                    if (bucket_name.equalsIgnoreCase("0"))
+                    // A bucket display name of "0", or none for a video at the storage root, is
+                    // shown as "Internal Memory".
+                    if (bucket_name == null || bucket_name.equalsIgnoreCase("0"))
                         bucket_name = "Internal Memory";
                     sax_player_video_data.bucket_name = bucket_name;
 
@@ -185,6 +186,7 @@ public class FunctionApp {
             } while (cursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + sax_player_video_data_arrayList.size());
         }
+        if (cursor != null) cursor.close();
         Collections.sort(sax_player_video_data_arrayList, stringTitle);
 
         return sax_player_video_data_arrayList;
@@ -258,6 +260,7 @@ public class FunctionApp {
                 sax_player_video_data_arrayList.add(sax_player_video_data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.sort(sax_player_video_data_arrayList, stringTitle);
         return sax_player_video_data_arrayList;
     }
@@ -304,7 +307,7 @@ public class FunctionApp {
             if (Sax_Player_preferences.get_dialog_path(contextmy,folderPaths.get(i)).equals("0")) {
                 String filename = folderPaths.get(i);
                 // Only the last path segment is checked. A path ending in "storage" queries every
-                // video. Any other path queries rows whose DATA contains "0".
+                // video. Any other path queries rows whose DATA contains that path.
                 String[] splitNewPath = filename.split("/");
                 String lastoneString = splitNewPath[splitNewPath.length - 1];
 
@@ -315,12 +318,12 @@ public class FunctionApp {
                     cursor = contextmy.getContentResolver().query(contentUri, projection, null, null, null);
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    cursor = contextmy.getContentResolver().query(contentUri, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%" + "0" + "%"}, null);
+                    cursor = contextmy.getContentResolver().query(contentUri, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%" + filename + "%"}, null);
                 }
             }
 
-            // cursor keeps its value from an earlier iteration when the current path is disabled.
-            // That earlier result is walked again, and bucket_idlist keeps the entries unique.
+            // cursor is closed and cleared after each walk, so a disabled path walks nothing;
+            // bucket_idlist keeps the entries unique across paths.
             if (cursor != null) {
 
                 if (cursor.moveToFirst()) {
@@ -338,7 +341,7 @@ public class FunctionApp {
                         getAllVideo.title = title;
                         getAllVideo.duration = duration;
                         getAllVideo.bucket_id = bucket_id;
-                        if (bucket_name.equals("0")){
+                        if (bucket_name == null || bucket_name.equals("0")){
                             bucket_name = "Internal Memory";
                             getAllVideo.bucket_name = bucket_name;
                         }else {
@@ -371,7 +374,8 @@ public class FunctionApp {
                 }else if (Sax_Player_preferences.getSelectedIndex(contextmy,"selected_index") == 3){
                     Collections.sort(sax_player_video_data_arrayList,stringdate);
                 }
-
+                cursor.close();
+                cursor = null;
             }
         }
 
@@ -587,7 +591,7 @@ public class FunctionApp {
                     sax_player_video_data.height = Height;
                     sax_player_video_data.width = width;
 
-                    if (bucket_name.equalsIgnoreCase("0"))
+                    if (bucket_name == null || bucket_name.equalsIgnoreCase("0"))
                         bucket_name = "Internal Memory";
                     sax_player_video_data.bucket_name = bucket_name;
 
@@ -613,6 +617,7 @@ public class FunctionApp {
             } while (cursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + sax_player_video_data_arrayList.size());
         }
+        if (cursor != null) cursor.close();
         Collections.sort(sax_player_video_data_arrayList, stringTitle);
 
         return sax_player_video_data_arrayList;
@@ -657,6 +662,7 @@ public class FunctionApp {
                 index++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return index;
     }
 
@@ -687,6 +693,7 @@ public class FunctionApp {
                 index += cursor.getLong(cursor.getColumnIndex(projection[5]));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return index;
     }
 }

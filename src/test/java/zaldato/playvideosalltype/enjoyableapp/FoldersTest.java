@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +87,28 @@ public class FoldersTest extends HostTest {
         assertEquals(Sax_PlayerPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("position", -1));
         assertEquals("Holiday.mp4", ((ArrayList<Sax_Player_Video_Data>) play.getSerializableExtra("Data")).get(0).title);
+    }
+
+    @Test
+    public void aVideoAtTheStorageRootIsListedAsInternalMemory() throws Exception {
+        Files.copy(new File(storage, "Movies/Holiday.mp4").toPath(), new File(storage, "Clip.mp4").toPath());
+        SaxPlayer_MainActivity main = Robolectric.setupActivity(SaxPlayer_MainActivity.class);
+        assertEquals(Arrays.asList("Camera (1)", "Internal Memory (1)", "Movies (2)"), rows(main));
+        assertEquals(4, ((AutoCompleteTextView) main.findViewById(R.id.search_box)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEnabledFolderBelowTheRootListsOnlyItsVideos() {
+        Sax_Player_preferences.setPaths(app, "[\"" + new File(storage, "Movies").getAbsolutePath() + "\"]");
+        assertEquals(Arrays.asList("Movies (2)"), rows(Robolectric.setupActivity(SaxPlayer_MainActivity.class)));
+    }
+
+    @Test
+    public void everyCursorTheScreenOpensIsClosed() {
+        Sax_Player_preferences.setPaths(app, "[\"" + storage.getAbsolutePath() + "\", \"" + new File(storage, "Movies").getAbsolutePath() + "\"]");
+        watchMediaStore();
+        assertEquals(Arrays.asList("Camera (1)", "Movies (2)"), rows(Robolectric.setupActivity(SaxPlayer_MainActivity.class)));
+        assertEquals(0, openCursors());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -48,6 +52,33 @@ public abstract class HostTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // the start screen seeds the bar colour that the folder screen reads
         app.getSharedPreferences("pref", 0).edit().putString("color", "#000000").commit();
+    }
+
+    /** The stand-in MediaStore, keeping each cursor it hands out and each thread that asks. */
+    public static class WatchedMediaStore extends StubMediaStore {
+        static final List<Cursor> cursors = new ArrayList<>();
+        static final List<Thread> askers = new ArrayList<>();
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            askers.add(Thread.currentThread());
+            cursors.add(super.query(uri, projection, selection, selectionArgs, sortOrder));
+            return cursors.get(cursors.size() - 1);
+        }
+    }
+
+    protected static void watchMediaStore() {
+        WatchedMediaStore.cursors.clear();
+        WatchedMediaStore.askers.clear();
+        Robolectric.setupContentProvider(WatchedMediaStore.class, "media");
+    }
+
+    protected static int openCursors() {
+        int open = 0;
+        for (Cursor cursor : WatchedMediaStore.cursors) {
+            open += cursor.isClosed() ? 0 : 1;
+        }
+        return open;
     }
 
     /** Opens a folder's videos as a tap on the folders screen does (0 = Camera, 1 = Movies). */

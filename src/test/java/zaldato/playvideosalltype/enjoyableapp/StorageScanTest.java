@@ -1,10 +1,15 @@
 package zaldato.playvideosalltype.enjoyableapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.os.ResultReceiver;
 
 import org.junit.Test;
@@ -80,5 +85,30 @@ public class StorageScanTest extends HostTest {
     @Test
     public void anUnknownRequestReportsNoList() {
         assertNull(scan("Music", ""));
+    }
+
+    @Test
+    public void theAlbumScanRunsOffTheMainThreadAndSendsOneAlbumPerVideoFolder() throws Exception {
+        setUpDevice();
+        watchMediaStore();
+        List<Message> sent = new ArrayList<>();
+        Handler caller = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                sent.add(Message.obtain(msg));
+            }
+        };
+        Intent start = new Intent(app, FilelistGet.class).putExtra("action", "tools").putExtra("messenger", new Messenger(caller));
+        Robolectric.buildService(FilelistGet.class, start).create().startCommand(0, 1);
+        waitUntil(() -> !sent.isEmpty());
+
+        assertEquals(21, sent.get(0).what);
+        List<DetailAlbumSaz> albums = (List<DetailAlbumSaz>) sent.get(0).obj;
+        assertEquals(2, albums.size());
+        assertEquals("Camera", albums.get(0).foldername1);
+        assertEquals("Movies", albums.get(1).foldername1);
+        assertEquals("Concert.mp4", albums.get(1).pathlist.get(0).title);
+        assertFalse(WatchedMediaStore.askers.contains(Looper.getMainLooper().getThread()));
+        assertEquals(0, openCursors());
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for Android's MediaStore (authority "media"), for tests and runs only. It answers the
  * app's video queries from the real video files under the device's external storage: every column
- * of the asked projection, rows chosen by "column = ?" or "column like ?" selections. Every other
- * query (images, thumbnails) gets an empty cursor. A delete by _data removes that video's row; the
- * file itself is the app's to delete.
+ * of the asked projection, rows chosen by "column = ?" or "column like ?" selections; a video at
+ * the storage root has no bucket name. Every other query (images, thumbnails) gets an empty
+ * cursor. A delete by _data removes that video's row; the file itself is the app's to delete.
  */
 package zaldato.playvideosalltype.enjoyableapp;
 
@@ -120,7 +120,7 @@ public class StubMediaStore extends ContentProvider {
             case "bucket_id":
                 return String.valueOf(video.getParent().toLowerCase(Locale.ROOT).hashCode());
             case "bucket_display_name":
-                return video.getParentFile().getName();
+                return video.getParentFile().equals(Environment.getExternalStorageDirectory()) ? null : video.getParentFile().getName();
             case "datetaken":
                 return video.lastModified();
             case "date_added":
