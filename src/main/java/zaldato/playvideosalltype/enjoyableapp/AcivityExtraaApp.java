@@ -252,14 +252,19 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
 
     /**
      * prepare() blocks here until the file is ready, and it can only run once a display surface
-     * exists. Any failure closes the screen.
+     * exists. Any failure closes the screen. A later surface, as after Home and back, is only
+     * handed to the player, which is already prepared.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         player.setDisplay(holder);
+        if (readyToPlay) {
+            return;
+        }
         VIDEO_CURRENT_STATE = CURRENT_STATE_PREPAREING;
         try {
             player.prepare();
+            readyToPlay = true;
         } catch (Exception ex) {
             finish();
         }
@@ -267,7 +272,8 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
 
     /**
      * Background progress loop. It ends when the position reaches the duration read at start, when
-     * player becomes null, or on any exception, including view calls made off the main thread.
+     * player becomes null (onDestroy), or on any exception, including view calls made off the main
+     * thread.
      */
     public void run() {
         if (player != null) {
@@ -291,6 +297,17 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    /**
+     * The ticks stop and the player is released with the screen; the null player also ends run().
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myScheduledExecutorService.shutdown();
+        player.release();
+        player = null;
     }
 
     public static int getSurfsceviewWidth() {

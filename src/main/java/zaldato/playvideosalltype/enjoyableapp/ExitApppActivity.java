@@ -107,6 +107,7 @@ public class ExitApppActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adView.destroy();
     }  //implementing on Destory method of Activity from which we inherited
 
     @Override

@@ -109,8 +109,9 @@ public class FirstAppActivity extends AppCompatActivity {
         } else {
 
             try {
-                // The cached string is the whole feed object stored by DownloadJSON1. Any "data"
-                // entry without appName, appIcon or appPackageName throws here and is only logged.
+                // The cached string is the whole feed object stored by DownloadJSON1. A feed
+                // without "data", or an entry without appName, appIcon or appPackageName, throws
+                // here, and the feed is then downloaded again.
                 jsonObject = new JSONObject(getpreferences("jsonObject"));
 
                 JSONArray jsonArray1 = null;
@@ -149,6 +150,7 @@ public class FirstAppActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                new FirstAppActivity.DownloadJSON1().execute();
             }
         }
 

@@ -417,10 +417,9 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private final FrameLayout mainlayout;
         /**
-         * This is a static field, so every holder overwrites it and it always points at the last
-         * holder built, not this holder's own row.
+         * This holder's own row layout, which onBindViewHolder turns by flag.
          */
-        public static LinearLayout linera_video;
+        public LinearLayout linera_video;
 
         private final RelativeLayout selection_bg;
         TextView location, duratio, size, resolution, date;

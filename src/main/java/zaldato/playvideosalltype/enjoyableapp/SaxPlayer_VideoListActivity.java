@@ -395,7 +395,8 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
 
     /**
      * Called on first create and on every layout toggle, so it looks up all views again and
-     * replaces both the adapter and the list from the intent each time. Mode 0 gives a vertical
+     * replaces the adapter each time. The list is read from the intent only while it is empty, so
+     * videos deleted here do not come back on a toggle. Mode 0 gives a vertical
      * LinearLayoutManager and any other mode a two-column grid.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -420,7 +421,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         // previous values.
         try {
             Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
+            if (bundle != null && list.isEmpty()) {
                 list = new ArrayList<>();
                 list = (ArrayList<Sax_Player_Video_Data>) bundle.getSerializable("FilesList");
                 // A missing "group_pos" extra yields null, and Integer.valueOf then throws when
@@ -503,6 +504,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        nativeBannerAd.destroy();
     }
 
 

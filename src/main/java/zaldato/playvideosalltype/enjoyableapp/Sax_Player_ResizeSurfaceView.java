@@ -317,8 +317,8 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
         int sw = res.first;
         int sh = res.second;
 
-        // sanity check
-
+        // sanity check: a ratio of 0.01 or less falls back to the video's own width / height
+        videomVideoAspectRatio = Sax_PlayerPlayActivity.mediaPlayer.getVideoWidth() / (float) Sax_PlayerPlayActivity.mediaPlayer.getVideoHeight();
         float mVideoAspectRatio = (aspectRatio <= 0.01f) ? videomVideoAspectRatio
                 : aspectRatio;
 

@@ -1,7 +1,7 @@
 /*
  * A list adapter that shows video titles, narrows them with a search filter, and tracks which rows
  * are selected. The first filtering pass snapshots the current list into sax_player_video_data,
- * and every query is matched against that snapshot. publishResults replaces allFileDatas with the
+ * addAll replaces that snapshot with its new data, and every query is matched against it. publishResults replaces allFileDatas with the
  * result list, so getCount, getView and getAll then work on the filtered list. Selection is kept
  * by row position in a SparseBooleanArray, apart from the data.
  */
@@ -156,12 +156,13 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
 
 
     /**
-     * The view is notified even if copying throws.
+     * The view is notified even if copying throws. Later searches run on the new data.
      */
     public void addAll(ArrayList<Sax_Player_Video_Data> array) {
         try {
             allFileDatas.clear();
             allFileDatas.addAll(array);
+            sax_player_video_data = new ArrayList<>(array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +190,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
 
             FilterResults result = new FilterResults();
 
-            // Taken only on the first filtering pass; addAll does not replace it.
+            // Taken on the first filtering pass unless addAll has already set it.
             if (sax_player_video_data == null) {
                 sax_player_video_data = new ArrayList<>(allFileDatas);
             }

@@ -6,6 +6,7 @@
 package zaldato.playvideosalltype.enjoyableapp;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Sax_Player_Video_Data implements Serializable {
     public int viewType=1;
@@ -43,6 +44,14 @@ public class Sax_Player_Video_Data implements Serializable {
             return this.path.equals(((Sax_Player_Video_Data)o).path);
         else
             return false;
+    }
+
+    /**
+     * Follows equals: records with the same path hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
     }
 
     /**

@@ -120,6 +120,15 @@ public class SplashAppActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving before the five seconds are up (Back) stops the timer, so nothing opens afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.cancel();
+    }
+
+    /**
      * Fetches the ad configuration for this package name and copies each field into AppDetail's
      * static fields.
      */

@@ -1,9 +1,13 @@
 package zaldato.playvideosalltype.enjoyableapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -12,24 +16,50 @@ import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.ScheduledExecutorService;
 
 /** Job 11: the extra player plays its fixed file with its own controls. */
 public class ExtraPlayerTest extends HostTest {
+    private ActivityController<AcivityExtraaApp> screen;
     private AcivityExtraaApp player;
 
     @Before
     public void startPlaying() {
         StubDevice.tellMediaPlayer("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4", 60000);
-        player = Robolectric.setupActivity(AcivityExtraaApp.class);
+        screen = Robolectric.buildActivity(AcivityExtraaApp.class).setup();
+        player = screen.get();
+        giveSurface();
+    }
+
+    private void giveSurface() {
         ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(player.findViewById(R.id.SurfaceView))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface);
         }
         idle();
+    }
+
+    @Test
+    public void aNewSurfaceAfterHomeKeepsPlayingAndClosingReleasesThePlayer() {
+        // a device's player refuses a second prepare
+        shadowOf(AcivityExtraaApp.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().stop().restart().start().resume();
+        giveSurface();
+        assertFalse(player.isFinishing());
+        assertTrue(AcivityExtraaApp.player.isPlaying());
+
+        MediaPlayer played = AcivityExtraaApp.player;
+        screen.pause().stop().destroy();
+        assertNull(AcivityExtraaApp.player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        assertTrue(((ScheduledExecutorService) ReflectionHelpers.getField(player, "myScheduledExecutorService")).isShutdown());
     }
 
     @Test

@@ -142,6 +142,18 @@ public class FolderVideosTest extends HostTest {
     }
 
     @Test
+    public void aDeletedVideoStaysGoneWhenTheLayoutIsToggled() {
+        SaxPlayer_VideoListActivity folder = openFolder(1);
+        row(folder, 0).findViewById(R.id.mainlayout).performLongClick();
+        folder.findViewById(R.id.menu_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        folder.findViewById(R.id.change_grid).performClick();
+        assertEquals(1, SaxPlayer_VideoListActivity.player_filesGridAdapter.getItemCount());
+        assertEquals("Holiday", text(row(folder, 0), R.id.video_name));
+    }
+
+    @Test
     public void shareSendsTheSelectedVideosAsContentUris() {
         SaxPlayer_VideoListActivity folder = openFolder(1);
         folder.findViewById(R.id.menu_allselect).performClick();

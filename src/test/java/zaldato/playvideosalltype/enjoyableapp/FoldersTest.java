@@ -112,6 +112,22 @@ public class FoldersTest extends HostTest {
     }
 
     @Test
+    public void searchesAfterNewDataRunOnTheNewData() throws Exception {
+        SaxPlayer_MainActivity main = Robolectric.setupActivity(SaxPlayer_MainActivity.class);
+        AutoCompleteTextView searchBox = main.findViewById(R.id.search_box);
+        Sax_Player_Search_Adapter adapter = (Sax_Player_Search_Adapter) searchBox.getAdapter();
+        searchBox.setText("HOLI");
+        waitUntil(() -> adapter.getCount() == 1);
+
+        Files.copy(new File(storage, "Movies/Holiday.mp4").toPath(), new File(storage, "Movies/Holiday2.mp4").toPath());
+        adapter.addAll(new FunctionApp(main).getAllVideo());
+        searchBox.setText("HOLID");
+        waitUntil(() -> adapter.getCount() == 2);
+        searchBox.setText("");
+        waitUntil(() -> adapter.getCount() == 4);
+    }
+
+    @Test
     public void theCountsAreShownAgainOnResume() {
         ActivityController<SaxPlayer_MainActivity> controller = Robolectric.buildActivity(SaxPlayer_MainActivity.class).setup();
         assertTrue(new File(storage, "Movies/Concert.mp4").delete());

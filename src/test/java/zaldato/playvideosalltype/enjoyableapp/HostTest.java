@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -85,7 +86,11 @@ public abstract class HostTest {
     protected SaxPlayer_VideoListActivity openFolder(int position) {
         SaxPlayer_MainActivity main = Robolectric.setupActivity(SaxPlayer_MainActivity.class);
         shadowOf((ListView) main.findViewById(R.id.folder_list)).performItemClick(position);
-        SaxPlayer_VideoListActivity folder = Robolectric.buildActivity(SaxPlayer_VideoListActivity.class, nextStarted()).setup().get();
+        // delivered as the host delivers it, through a parcel
+        Parcel parcel = Parcel.obtain();
+        nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SaxPlayer_VideoListActivity folder = Robolectric.buildActivity(SaxPlayer_VideoListActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         idle();
         return folder;
     }

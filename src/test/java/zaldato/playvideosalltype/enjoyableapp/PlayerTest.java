@@ -59,6 +59,10 @@ public class PlayerTest extends HostTest {
         // 320x240 video on a 320 px wide screen, scaled to fit
         assertEquals(320, Sax_PlayerPlayActivity.params.width);
         assertEquals(240, Sax_PlayerPlayActivity.params.height);
+        // with no ratio given, the video's own is used
+        ((Sax_Player_ResizeSurfaceView) player.get().findViewById(R.id.SurfaceView)).setVideoLayout(Sax_Player_ResizeSurfaceView.VIDEO_LAYOUT_SCALE, 0);
+        assertEquals(320, Sax_PlayerPlayActivity.params.width);
+        assertEquals(240, Sax_PlayerPlayActivity.params.height);
 
         // Home and back: the surface is created again; a device's player refuses a second source
         shadowOf(Sax_PlayerPlayActivity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
