@@ -1,9 +1,10 @@
 /*
  * A list adapter that shows video titles, narrows them with a search filter, and tracks which rows
  * are selected. The first filtering pass snapshots the current list into sax_player_video_data,
- * addAll replaces that snapshot with its new data, and every query is matched against it. publishResults replaces allFileDatas with the
- * result list, so getCount, getView and getAll then work on the filtered list. Selection is kept
- * by row position in a SparseBooleanArray, apart from the data.
+ * addAll replaces that snapshot with its new data, and every query is matched against it.
+ * publishResults replaces allFileDatas with the result list, so getCount, getView and getAll then
+ * work on the filtered list. Selection is kept by row position in a SparseBooleanArray, apart from
+ * the data.
  */
 package zaldato.playvideosalltype.enjoyableapp;
 
