@@ -340,42 +340,42 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
 
     public void init() {
         activity1 = AcivityExtraaApp.this;
-        sax_player_resizeSurfaceView = (Sax_Player_ResizeSurfaceView) findViewById(R.id.SurfaceView);
+        sax_player_resizeSurfaceView = findViewById(R.id.SurfaceView);
         holder = sax_player_resizeSurfaceView.getHolder();
         holder.addCallback(this);
-        relativeLayout = (RelativeLayout) findViewById(R.id.forward);
+        relativeLayout = findViewById(R.id.forward);
         relativeLayout.setVisibility(View.GONE);
         layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Replaces the params built on the line above with the surface view's own layout params.
         layoutParams = (RelativeLayout.LayoutParams) sax_player_resizeSurfaceView.getLayoutParams();
-        imageView = (ImageView) findViewById(R.id.start);
-        imageView3 = (ImageView) findViewById(R.id.fullscreen);
-        seekBar1 = (SeekBar) findViewById(R.id.progress);
-        seekBar2 = (SeekBar) findViewById(R.id.progress1);
+        imageView = findViewById(R.id.start);
+        imageView3 = findViewById(R.id.fullscreen);
+        seekBar1 = findViewById(R.id.progress);
+        seekBar2 = findViewById(R.id.progress1);
 
-        textView1 = (TextView) findViewById(R.id.current);
-        textView3 = (TextView) findViewById(R.id.total);
+        textView1 = findViewById(R.id.current);
+        textView3 = findViewById(R.id.total);
 
-        textView = (TextView) findViewById(R.id.current1);
-        textView2 = (TextView) findViewById(R.id.total1);
+        textView = findViewById(R.id.current1);
+        textView2 = findViewById(R.id.total1);
 
-        linearLayout = (LinearLayout) findViewById(R.id.bottom_control);
-        textView4 = (TextView) findViewById(R.id.title);
-        imageView2 = (ImageView) findViewById(R.id.back);
-        imageView4 = (ImageView) findViewById(R.id.thumb);
+        linearLayout = findViewById(R.id.bottom_control);
+        textView4 = findViewById(R.id.title);
+        imageView2 = findViewById(R.id.back);
+        imageView4 = findViewById(R.id.thumb);
 
-        relativeLayout1 = (RelativeLayout) findViewById(R.id.parentview);
-        linearLayout1 = (LinearLayout) findViewById(R.id.title_container);
-        imageButton3 = (ImageButton) findViewById(R.id.btn_pre);
-        imageButton2 = (ImageButton) findViewById(R.id.btnNext);
-        imageButton1 = (ImageButton) findViewById(R.id.btn_forward);
-        imageButton = (ImageButton) findViewById(R.id.btn_backword);
+        relativeLayout1 = findViewById(R.id.parentview);
+        linearLayout1 = findViewById(R.id.title_container);
+        imageButton3 = findViewById(R.id.btn_pre);
+        imageButton2 = findViewById(R.id.btnNext);
+        imageButton1 = findViewById(R.id.btn_forward);
+        imageButton = findViewById(R.id.btn_backword);
 
-        brightImagevideo = (ImageView) findViewById(R.id.brightness);
-        bar = (SeekBar) findViewById(R.id.broght_seek);
-        imageView1 = (ImageView) findViewById(R.id.volume);
-        seekBar = (SeekBar) findViewById(R.id.volume_seek);
-        imageView5 = (ImageView) findViewById(R.id.ratio);
+        brightImagevideo = findViewById(R.id.brightness);
+        bar = findViewById(R.id.broght_seek);
+        imageView1 = findViewById(R.id.volume);
+        seekBar = findViewById(R.id.volume_seek);
+        imageView5 = findViewById(R.id.ratio);
 
         // One worker thread that later ticks the time labels every 200 ms through monitorHandler.
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);
@@ -385,17 +385,17 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
             // If setting the source fails, finish() is requested, but the listeners below are
             // still attached because execution continues.
             player.setDataSource("/storage/emulated/0/Movies/abcdefd/" + "MyVideo1454472652.mp4");
-            Log.d("TAG", "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4");
+            Log.d("TAG", "init1233: " + Environment.getExternalStorageDirectory().getPath() + "/screencast/2016-03-22-10-54-37.mp4");
         } catch (Exception ex) {
             Log.v(LOGTAG, ex.getMessage());
             finish();
         }
-        player.setOnCompletionListener((AcivityExtraaApp) this);
-        player.setOnErrorListener((AcivityExtraaApp) this);
-        player.setOnInfoListener((AcivityExtraaApp) this);
-        player.setOnPreparedListener((AcivityExtraaApp) this);
-        player.setOnSeekCompleteListener((AcivityExtraaApp) this);
-        player.setOnVideoSizeChangedListener((AcivityExtraaApp) this);
+        player.setOnCompletionListener(this);
+        player.setOnErrorListener(this);
+        player.setOnInfoListener(this);
+        player.setOnPreparedListener(this);
+        player.setOnSeekCompleteListener(this);
+        player.setOnVideoSizeChangedListener(this);
         display = getWindowManager().getDefaultDisplay();
     }
 
@@ -414,13 +414,13 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
                 monitorHandler.sendMessage(monitorHandler.obtainMessage());
             }
         }, 200L, 200L, TimeUnit.MILLISECONDS);
-        imageView2.setOnClickListener((View.OnClickListener) this);
-        imageButton2.setOnClickListener((View.OnClickListener) this);
-        imageButton3.setOnClickListener((View.OnClickListener) this);
-        imageButton1.setOnClickListener((View.OnClickListener) this);
-        imageButton.setOnClickListener((View.OnClickListener) this);
-        imageView3.setOnClickListener((View.OnClickListener) this);
-        relativeLayout1.setOnClickListener((View.OnClickListener) this);
+        imageView2.setOnClickListener(this);
+        imageButton2.setOnClickListener(this);
+        imageButton3.setOnClickListener(this);
+        imageButton1.setOnClickListener(this);
+        imageButton.setOnClickListener(this);
+        imageView3.setOnClickListener(this);
+        relativeLayout1.setOnClickListener(this);
     }
 
     public void intentData() {
@@ -452,9 +452,9 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
                 // shown as "02 : 05 ". Minutes wrap at 60.
                 int sc = (int) (current / 1000.0f) % 60;
                 int min = (int) (current / 60000.0f % 60.0f);
-                textView1.setText(String.format(String.format("%02d : %02d ", new Object[]{Integer.valueOf(min), Integer.valueOf(sc)})));
+                textView1.setText(String.format("%02d : %02d ", min, sc));
                 textView3.setText(Sax_Player_Utils.stringForTime(player.getDuration()));
-                textView.setText(String.format(String.format("%02d : %02d ", new Object[]{Integer.valueOf(min), Integer.valueOf(sc)})));
+                textView.setText(String.format("%02d : %02d ", min, sc));
                 textView2.setText(Sax_Player_Utils.stringForTime(player.getDuration()));
             }
         } catch (IllegalFormatConversionException e) {

@@ -51,8 +51,8 @@ public class ActivityBasePlayer extends AppCompatActivity {
 
     public void setToolbarData1(int title, boolean isEnable) {
 
-        toolbar1 = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) toolbar1.findViewById(R.id.tv_tital);
+        toolbar1 = findViewById(R.id.toolbar);
+        textView = toolbar1.findViewById(R.id.tv_tital);
         textView.setText(getResources().getString(title));
         setSupportActionBar(toolbar1);
         // The built-in title is turned off because the text is shown in the toolbar's own

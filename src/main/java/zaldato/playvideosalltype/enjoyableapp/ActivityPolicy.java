@@ -26,8 +26,8 @@ public class ActivityPolicy extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ad_privacy_policy);
-        webview = (WebView) findViewById(R.id.webview);
-        backarrow = (ImageView) findViewById(R.id.backarrow);
+        webview = findViewById(R.id.webview);
+        backarrow = findViewById(R.id.backarrow);
         backarrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

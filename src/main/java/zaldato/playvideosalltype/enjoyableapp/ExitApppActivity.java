@@ -31,14 +31,14 @@ public class ExitApppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_activity_exit_sax);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);// asigning Recycler View in recycler view reference
+        recyclerView = findViewById(R.id.recycle_view_exit);// asigning Recycler View in recycler view reference
 
         adapterStart = new AdapterData(ExitApppActivity.this);
         recyclerView.setLayoutManager(new GridLayoutManager(ExitApppActivity.this, 3));
 
         recyclerView.setItemAnimator(new DefaultItemAnimator()); // animation for recycling effect
         recyclerView.setAdapter(adapterStart);// attaching adapter to recycler view
-        RelativeLayout adView2 = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adView2 = findViewById(R.id.adViewContainer);
         // The banner counter starts at 1 and is incremented on every visit, e.g. stored 1 becomes
         // 2 on the first visit.
         int first3 = ControllerAppVid.adpref.getInt("banner",1);
@@ -62,7 +62,7 @@ public class ExitApppActivity extends AppCompatActivity {
         }
         adView2.addView(adView);
         adView.loadAd();
-        Button btn_yes = (Button) findViewById(R.id.btn_yes);
+        Button btn_yes = findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ExitApppActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_no = (Button) findViewById(R.id.btn_no);
+        Button btn_no = findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,7 +81,7 @@ public class FirstAppActivity extends AppCompatActivity {
             SavePreferences("jsonObject", "0");
         }
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         // The counter starts at 2 on first use, because the default is 1 and one is added. Once it
         // is a multiple of nativebafinal2 it is reset to 1 for the next launch. This launch still
         // uses the unreset value.

@@ -157,9 +157,9 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * yields an empty string.
      */
     public static String getDuration(int milliseconds) {
-        int seconds = (int) (milliseconds / 1000) % 60;
-        int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
+        int seconds = (milliseconds / 1000) % 60;
+        int minutes = (milliseconds / (1000 * 60)) % 60;
+        int hours = milliseconds / (1000 * 60 * 60);
 
         StringBuilder mFormatBuilder = new StringBuilder();
         Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
@@ -197,7 +197,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public String DigitPad(long s) {
         String ss = String.valueOf(s);
-        if (ss.toString().length() < 2) {
+        if (ss.length() < 2) {
             ss = "0" + ss;
         }
         return ss;
@@ -430,14 +430,14 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public DataViewHolder(View v) {
             super(v);
 
-            selection_bg = (RelativeLayout) v.findViewById(R.id.selection_bg);
-            mainlayout = (FrameLayout) v.findViewById(R.id.mainlayout);
+            selection_bg = v.findViewById(R.id.selection_bg);
+            mainlayout = v.findViewById(R.id.mainlayout);
 
-            thumbnail = (RoundedImageView) v.findViewById(R.id.video_img);
-            video_name = (TextView) v.findViewById(R.id.video_name);
-            size = (TextView) v.findViewById(R.id.size);
-            location = (TextView) v.findViewById(R.id.location);
-            linera_video = (LinearLayout) v.findViewById(R.id.linera_video);
+            thumbnail = v.findViewById(R.id.video_img);
+            video_name = v.findViewById(R.id.video_name);
+            size = v.findViewById(R.id.size);
+            location = v.findViewById(R.id.location);
+            linera_video = v.findViewById(R.id.linera_video);
         }
     }
 }

@@ -36,7 +36,7 @@ public class SaxPlayer_MainActivity extends ActivityBasePlayer {
         setToolbarData1(R.string.app_name, false);
         functionApp = new FunctionApp(this);
 
-        ListView folderList = (ListView) findViewById(R.id.folder_list);
+        ListView folderList = findViewById(R.id.folder_list);
         folderAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, folderNames);
         folderList.setAdapter(folderAdapter);
         folderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -51,7 +51,7 @@ public class SaxPlayer_MainActivity extends ActivityBasePlayer {
             }
         });
 
-        searchBox = (AutoCompleteTextView) findViewById(R.id.search_box);
+        searchBox = findViewById(R.id.search_box);
         findViewById(R.id.search_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

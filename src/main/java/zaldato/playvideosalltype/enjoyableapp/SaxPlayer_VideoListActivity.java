@@ -143,7 +143,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                 // Unregister last ad
                 nativeBannerAd.unregisterView();
                 // Add the Ad view into the ad container.
-                nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+                nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(SaxPlayer_VideoListActivity.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeBannerAdContainer, false);
@@ -232,11 +232,11 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * whether the up button is shown.
      */
     public void setToolbarData1(boolean isHomeBtnEnable){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
-        imageView=(ImageView)toolbar.findViewById(R.id.search_icon);
-        autoCompleteTextView=(AutoCompleteTextView)toolbar.findViewById(R.id.search_box);
+        imageView=toolbar.findViewById(R.id.search_icon);
+        autoCompleteTextView=toolbar.findViewById(R.id.search_box);
         imageView.setVisibility(View.GONE);
         autoCompleteTextView.setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -299,7 +299,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         myColor = Color.parseColor(getpreferences("color"));
         tool.setBackgroundColor(myColor);
         Log.e("Listdddd", list + "");
-        change_grid = (ImageView) findViewById(R.id.change_grid);
+        change_grid = findViewById(R.id.change_grid);
         change_grid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -403,17 +403,17 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
     private void initView(int mode) {
         textView1 = findViewById(R.id.location);
         linearLayout = findViewById(R.id.lin_last_play);
-        images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
-        imageRecyclerview = (RecyclerView) findViewById(R.id.Image_recyclerview2);
+        images_loader = findViewById(R.id.images_loader);
+        noMediaLayout = findViewById(R.id.noMediaLayout);
+        imageRecyclerview = findViewById(R.id.Image_recyclerview2);
         // The list and the bottom selection bar start hidden; the list is made visible again once
         // its adapter is set, and BottomMenuHandlar decides the bar's visibility.
         imageRecyclerview.setVisibility(View.GONE);
         layout = findViewById(R.id.toolbar_bottom);
         layout.setVisibility(View.GONE);
-        imageView1 = (ImageView) findViewById(R.id.menu_allselect);
-        imageView2 = (ImageView) findViewById(R.id.menu_delete);
-        imageView3 = (ImageView) findViewById(R.id.menu_share);
+        imageView1 = findViewById(R.id.menu_allselect);
+        imageView2 = findViewById(R.id.menu_delete);
+        imageView3 = findViewById(R.id.menu_share);
         playerConnectionDetector = new DetectConnection(getApplicationContext());
         isInternetPresent = playerConnectionDetector.isConnectingToInternet();
         ArrayList<Sax_Player_Video_Data> videolist = new ArrayList<>();
@@ -453,7 +453,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
             // directory of the first item's path.
             final File dir = new File(list.get(0).path);
             final String name = dir.getParent();
-            textView1.setText(name.toString());
+            textView1.setText(name);
 
             // The location label is shown only when the stored "location" setting equals 4.
             if (Sax_Player_preferences.getLocation(context, "location") == 4) {

@@ -40,7 +40,7 @@ public class Sax_PlayerPlayActivity extends AppCompatActivity implements Surface
         }
         video = videos.get(position);
 
-        surfaceView = (Sax_Player_ResizeSurfaceView) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         params = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);

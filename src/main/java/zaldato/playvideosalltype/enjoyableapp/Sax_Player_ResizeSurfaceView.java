@@ -204,7 +204,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
     private void volumeDown(float delatY) {
         int streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int mVol = (int) (((float) delatY / height) * streamMaxVolume * 3);
+        int mVol = (int) ((delatY / height) * streamMaxVolume * 3);
         int i = streamVolume - mVol;
         if (i < 0)
             i = 0;
@@ -219,7 +219,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
     private void volumeUp(float delatY) {
         int streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int mVol = (int) (((float) delatY / height) * streamMaxVolume * 3);
+        int mVol = (int) ((delatY / height) * streamMaxVolume * 3);
         int i = streamVolume + mVol;
         if (i > streamMaxVolume)
             i = streamMaxVolume;

@@ -77,7 +77,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
             view = layoutInflater.inflate(R.layout.sax_player_search_item, null);
 
             viewHolder = new ViewHolder();
-            viewHolder.video_name = (TextView) view.findViewById(R.id.search_title);
+            viewHolder.video_name = view.findViewById(R.id.search_title);
 
             view.setTag(viewHolder);
         } else {
@@ -213,7 +213,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
                     final Sax_Player_Video_Data searchList = sax_player_video_data.get(i);
 
 
-                    String title = sax_player_video_data.get(i).title.toString().toLowerCase(Locale.getDefault());
+                    String title = sax_player_video_data.get(i).title.toLowerCase(Locale.getDefault());
 
 
                     if (title.contains(query)) {

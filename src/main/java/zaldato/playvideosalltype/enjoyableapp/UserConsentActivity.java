@@ -41,8 +41,8 @@ public class UserConsentActivity extends Activity {
         }
         setContentView(R.layout.activity_user_consent);
 
-        final Button button = (Button) findViewById(R.id.button);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
+        final Button button = findViewById(R.id.button);
+        checkBox = findViewById(R.id.checkBox);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -61,7 +61,7 @@ public class UserConsentActivity extends Activity {
 
 
 
-        RelativeLayout link = (RelativeLayout) findViewById(R.id.link);
+        RelativeLayout link = findViewById(R.id.link);
         link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class UserConsentActivity extends Activity {
             }
         });
 
-        TextView privacy = (TextView) findViewById(R.id.text2);
+        TextView privacy = findViewById(R.id.text2);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
