@@ -345,8 +345,6 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
         holder.addCallback(this);
         relativeLayout = findViewById(R.id.forward);
         relativeLayout.setVisibility(View.GONE);
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Replaces the params built on the line above with the surface view's own layout params.
         layoutParams = (RelativeLayout.LayoutParams) sax_player_resizeSurfaceView.getLayoutParams();
         imageView = findViewById(R.id.start);
         imageView3 = findViewById(R.id.fullscreen);
@@ -484,8 +482,6 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
                             textView1.setText(Sax_Player_Utils.stringForTime(timer1));
                         }
 
-                    } else {
-                        MediaPlayer mediaPlayer = AcivityExtraaApp.player;
                     }
                 } catch (Exception e) {
                     Log.e("seek bar", "" + e);

@@ -299,8 +299,7 @@ public class FilelistGet extends Service {
                     try {
                         // group the videos by their last-modified day
                         if (treeMap.containsKey(formatter1.parse(date))) {
-                            ArrayList<Object> vect2 = new ArrayList();
-                            vect2 = treeMap.get(formatter1.parse(date));
+                            ArrayList<Object> vect2 = treeMap.get(formatter1.parse(date));
                             vect2.add(FileDetails(new File(imgPath)));
                             treeMap.put(formatter1.parse(date), vect2);
                         } else {

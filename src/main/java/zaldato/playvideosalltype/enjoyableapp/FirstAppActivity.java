@@ -114,10 +114,8 @@ public class FirstAppActivity extends AppCompatActivity {
                 // here, and the feed is then downloaded again.
                 jsonObject = new JSONObject(getpreferences("jsonObject"));
 
-                JSONArray jsonArray1 = null;
                 if (jsonObject.getJSONArray("data") != null) {
-                    jsonArray1 = jsonObject.getJSONArray("data");
-                    json_results = jsonArray1;
+                    json_results = jsonObject.getJSONArray("data");
 
                     // This checks the outer object before the loop below replaces jsonObject with
                     // each entry.
@@ -317,10 +315,8 @@ public class FirstAppActivity extends AppCompatActivity {
                     AppDetail.Applink.clear();
                     AppDetail.Appicon.clear();
 
-                    JSONArray jsonArray1 = null;
                     if (jsonObject.getJSONArray("data") != null) {
-                        jsonArray1 = jsonObject.getJSONArray("data");
-                        json_results = jsonArray1;
+                        json_results = jsonObject.getJSONArray("data");
 
                         for (int i1 = 0; i1 < json_results.length(); i1++) {
                             jsonObject = (JSONObject) json_results.get(i1);

@@ -220,13 +220,10 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Sax_Player_Video_Data item = filesData.get(position);
-
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_ITEM:
                 Sax_Player_Video_Data container = filesData.get(position);
 
-                String mime_type = container.mime_type;
                 Dataholder = (DataViewHolder) holder;
 
                 Log.e("Flag", "" + SaxPlayer_VideoListActivity.flag);
@@ -301,11 +298,9 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 String folderName = filesData.get(position).folderpath;
                 Log.i("jj", "onBindViewHolder: " + folderName);
-                String result = "";
-
                 // When the path has no '/', lastIndexOf returns -1 and the whole path is shown.
                 int slashIndex = filesData.get(position).path.lastIndexOf('/');
-                result = filesData.get(position).path.substring(slashIndex + 1);
+                String result = filesData.get(position).path.substring(slashIndex + 1);
                 Dataholder.location.setText(result);
 
 
@@ -322,12 +317,6 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             return;
                         }
                         FridFileAdapter.this.multi_select_flag = false;
-                        ArrayList<Sax_Player_Video_Data> list = new ArrayList<>();
-                        for (Sax_Player_Video_Data data : filesData) {
-                            if (data.path != null) {
-                                list.add(data);
-                            }
-                        }
                         Bundle bundle = new Bundle();
                         // The full list is passed to the player, with pos as the index into it.
                         bundle.putSerializable("Data", filesData);

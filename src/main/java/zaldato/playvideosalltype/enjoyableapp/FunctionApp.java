@@ -108,7 +108,6 @@ public class FunctionApp {
                 null,
                 null,
                 MediaStore.Video.Media.DISPLAY_NAME + " ASC");
-        final ArrayList<String>data= new ArrayList<>();
 
         // selectedPaths must be loaded before the loop, because the loop filters every row against
         // it.
@@ -160,7 +159,6 @@ public class FunctionApp {
 
 
                     File file = new File(path);
-                    Date lastModDate = new Date(file.lastModified());
                     sax_player_video_data.date1 = file.lastModified();
                     // The date shown comes from the file's last-modified time, not DATE_TAKEN. For
                     // example, a file modified on 5 March formats as "Mar 05".
@@ -353,7 +351,6 @@ public class FunctionApp {
                         getAllVideo.size = String.valueOf(get_bucket_size(bucket_id));
 
                         File file = new File(path);
-                        Date lastModDate = new Date(file.lastModified());
                         getAllVideo.date1 = file.lastModified();
 
                         // one entry per bucket
@@ -556,7 +553,6 @@ public class FunctionApp {
                 MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{VideoAlbum_BUCKET_ID},
                 null);
-        final ArrayList<String>data= new ArrayList<>();
 
         getpaths();
 
@@ -597,7 +593,6 @@ public class FunctionApp {
 
 
                     File file = new File(path);
-                    Date lastModDate = new Date(file.lastModified());
                     CharSequence date = android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified()));
                     Log.e("File last modified : ", android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
                     sax_player_video_data.date = String.valueOf(date);
@@ -655,7 +650,6 @@ public class FunctionApp {
                         + " = ?",
                 new String[]{bucketID},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<String> imgs = new ArrayList<String>();
         int index = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -686,7 +680,6 @@ public class FunctionApp {
                         + " = ?",
                 new String[]{bucketID},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<String> imgs = new ArrayList<String>();
         long index = 0;
         if (cursor.moveToFirst()) {
             do {

@@ -422,7 +422,6 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null && list.isEmpty()) {
-                list = new ArrayList<>();
                 list = (ArrayList<Sax_Player_Video_Data>) bundle.getSerializable("FilesList");
                 // A missing "group_pos" extra yields null, and Integer.valueOf then throws when
                 // the adapter is built, so callers must always pass a numeric string.
@@ -597,8 +596,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                         List<Sax_Player_Video_Data> clonelist = new ArrayList<>();
                         clonelist.addAll(list);
                         for (int i = 0; i < selectedItemsIndex.length; i++) {
-                            Sax_Player_Video_Data video_data = new Sax_Player_Video_Data();
-                            video_data = (clonelist.get(selectedItemsIndex[i]));
+                            Sax_Player_Video_Data video_data = clonelist.get(selectedItemsIndex[i]);
 
                             try {
                                 File file = new File(clonelist.get(selectedItemsIndex[i]).path);

@@ -60,7 +60,6 @@ public class Sax_Player_GetFilesService extends IntentService {
             if (requestType.equalsIgnoreCase("AllImages")) {
 
                 mediaFileListModels = new ArrayList<>();
-                mediaFileListModels.clear();
 
                 String AlbumPath = intent.getStringExtra("albumDirPath");
 
@@ -81,7 +80,6 @@ public class Sax_Player_GetFilesService extends IntentService {
             if (requestType.equalsIgnoreCase("Camera")) {
 
                 mediaFileListModels = new ArrayList<>();
-                mediaFileListModels.clear();
 
                 String AlbumPath = intent.getStringExtra("albumDirPath");
 
@@ -104,9 +102,7 @@ public class Sax_Player_GetFilesService extends IntentService {
                 // run for these requests.
                 albumScan = false;
                 mediaFileListModels = new ArrayList<>();
-                mediaFileListModels.clear();
                 albumListModels = new ArrayList<>();
-                albumListModels.clear();
 
                 LoadCAMERAAudioVideo(InternalStoragePath);
                 LoadCAMERAAudioVideo(ExternalStoragePath);
@@ -117,9 +113,7 @@ public class Sax_Player_GetFilesService extends IntentService {
             if (requestType.equalsIgnoreCase("AllAlbum")) {
                 albumScan = false;
                 mediaFileListModels = new ArrayList<>();
-                mediaFileListModels.clear();
                 albumListModels = new ArrayList<>();
-                albumListModels.clear();
 
                 LoadCAMERAAudioVideo(InternalStoragePath);
                 LoadCAMERAAudioVideo(ExternalStoragePath);

@@ -108,8 +108,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
 
         StringBuilder mFormatBuilder = new StringBuilder();
         final Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
-        StringBuilder value = mFormatBuilder;
-        value.setLength(0);
+        mFormatBuilder.setLength(0);
         if (hours > 0) {
             return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         } else {
