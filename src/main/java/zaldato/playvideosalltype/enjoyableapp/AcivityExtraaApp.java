@@ -1,7 +1,7 @@
 package zaldato.playvideosalltype.enjoyableapp;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -397,11 +397,8 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
         display = getWindowManager().getDefaultDisplay();
     }
 
-    @SuppressLint("WrongConstant")
     public void setdata() {
-        // "audio" is the value of Context.AUDIO_SERVICE. The lint check is suppressed because the
-        // literal is used instead.
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         seekBar2.setProgress(0);
         seekBar1.setProgress(0);

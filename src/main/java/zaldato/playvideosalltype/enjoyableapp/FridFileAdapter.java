@@ -240,7 +240,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                if (Sax_Player_preferences.getThumbnail(context, "thumbnail") == 0) {
+                if (Sax_Player_preferences.getThumbnail(context, Sax_Player_MAX_Constant.VideoTHUNBNAIL1) == 0) {
 
                     try {
 
@@ -250,7 +250,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                 }
-                if (Sax_Player_preferences.getFileExtention(context, "file_extention") == 2) {
+                if (Sax_Player_preferences.getFileExtention(context, Sax_Player_MAX_Constant.VideoFILE_EXTENTION1) == 2) {
                     String temp = filesData.get(position).title;
                     // replaceFirst takes a regex, so "." matches any character. Because this
                     // branch already knows the title starts with ".", the result is the same.
@@ -277,7 +277,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         e.printStackTrace();
                     }
                 }
-                if (Sax_Player_preferences.getSize(context, "size") == 5) {
+                if (Sax_Player_preferences.getSize(context, Sax_Player_MAX_Constant.SIZE1) == 5) {
                     Dataholder.size.setVisibility(View.VISIBLE);
                     // size is kept as a string. A value that is not a number throws
                     // NumberFormatException here.
@@ -288,7 +288,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                if (Sax_Player_preferences.getSize(context, "size") == 5) {
+                if (Sax_Player_preferences.getSize(context, Sax_Player_MAX_Constant.SIZE1) == 5) {
                     Dataholder.size.setVisibility(View.VISIBLE);
                     Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
 

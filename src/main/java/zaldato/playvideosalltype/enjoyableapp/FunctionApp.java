@@ -119,10 +119,10 @@ public class FunctionApp {
                 // aborting the scan. This covers an unparsable id and errors from the thumbnail
                 // lookup.
                 try {
-                    String path = cursor.getString(cursor.getColumnIndex("_data"));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                    String bucket_id = cursor.getString(cursor.getColumnIndex("bucket_id"));
+                    String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                     String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                     String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
@@ -221,10 +221,10 @@ public class FunctionApp {
                 MediaStore.Video.Media.DATE_TAKEN+" ASC"); // get it ascending order
         if (cursor.moveToFirst()) {
             do {
-                String path = cursor.getString(cursor.getColumnIndex("_data"));
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                 int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                String bucket_id = cursor.getString(cursor.getColumnIndex("bucket_id"));
+                String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
@@ -327,7 +327,7 @@ public class FunctionApp {
                 if (cursor.moveToFirst()) {
 
                     do {
-                        String path = cursor.getString(cursor.getColumnIndex("_data"));
+                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                         String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                         int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                         String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
@@ -364,11 +364,11 @@ public class FunctionApp {
 
                 // The list is re-sorted after each folder path, so the final order reflects
                 // everything gathered so far.
-                if (Sax_Player_preferences.getSelectedIndex(contextmy,"selected_index") == 0){
+                if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0){
                     Collections.sort(sax_player_video_data_arrayList,StringAscComparator);
-                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,"selected_index") == 2){
+                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2){
                     Collections.sort(sax_player_video_data_arrayList,stringSize);
-                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,"selected_index") == 3){
+                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 3){
                     Collections.sort(sax_player_video_data_arrayList,stringdate);
                 }
                 cursor.close();
@@ -559,10 +559,10 @@ public class FunctionApp {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 try {
-                    String path = cursor.getString(cursor.getColumnIndex("_data"));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                    String bucket_id = cursor.getString(cursor.getColumnIndex("bucket_id"));
+                    String bucket_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                     String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                     String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));

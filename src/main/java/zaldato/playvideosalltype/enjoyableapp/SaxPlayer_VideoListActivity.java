@@ -197,19 +197,19 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * the order unchanged. Each branch reads the preference again.
      */
     public void shorArraylist(ArrayList<Sax_Player_Video_Data> items){
-        if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 0) {
+        if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringTitle);
-        } else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 1) {
+        } else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 1) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringDuration);
-        } else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 2) {
+        } else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringSize);
-        } else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 3) {
+        } else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 3) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringdate);
-        }else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 4) {
+        }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 4) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringresolution);
-        }else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 5) {
+        }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 5) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringType);
-        }else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 6){
+        }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 6){
             Collections.sort(items,Sax_Player_NewGetFilesService.strigLocation);
         }
     }
@@ -380,11 +380,11 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * is swallowed.
      */
     public void shortFolderList(){
-        if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 0) {
+        if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0) {
             Collections.sort(Sax_Player_MAX_Constant.groups, Sax_Player_NewGetFilesService.stringFolderTitle);
-        }else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 2) {
+        }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2) {
             Collections.sort(Sax_Player_MAX_Constant.groups, Sax_Player_NewGetFilesService.stringFolderSize);
-        }else if (Sax_Player_preferences.getSelectedIndex(context,"selected_index") == 6){
+        }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 6){
             try {
                 Collections.sort(Sax_Player_MAX_Constant.groups,Sax_Player_NewGetFilesService.strigFolderLocation);
             }catch (Exception e){
@@ -455,7 +455,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
             textView1.setText(name);
 
             // The location label is shown only when the stored "location" setting equals 4.
-            if (Sax_Player_preferences.getLocation(context, "location") == 4) {
+            if (Sax_Player_preferences.getLocation(context, Sax_Player_MAX_Constant.LOCATION1) == 4) {
 
                 textView1.setVisibility(View.VISIBLE);
             }else {
@@ -519,7 +519,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                 } else {
 
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getViewType() == 1) {
+                        if (list.get(i).getViewType() == player_filesGridAdapter.VIEW_TYPE_ITEM) {
                             player_filesGridAdapter.selectView(i, true);
                         }
                     }
@@ -804,8 +804,8 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
     }
 
     private String getpreferences(String key) {
-        // Reads the private "pref" file (mode 0) and returns "0" when the key is missing.
-        SharedPreferences userInfo = getSharedPreferences("pref", 0);
+        // Reads the private "pref" file and returns "0" when the key is missing.
+        SharedPreferences userInfo = getSharedPreferences("pref", MODE_PRIVATE);
         return userInfo.getString(key, "0");
 
     }

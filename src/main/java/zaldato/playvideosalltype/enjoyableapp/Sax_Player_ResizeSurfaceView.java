@@ -77,7 +77,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
      * Seek steps are in milliseconds, and mVideoLayout starts as VIDEO_LAYOUT_SCALE.
      */
     private int startX, startY, videoseekForwardTime = 2000, videoseekBackwardTime = 2000, videomSurfaceHeight, videomSurfaceWidth,
-            mVideoLayout = 1, orginalLight;
+            mVideoLayout = VIDEO_LAYOUT_SCALE, orginalLight;
     /**
      * mAspectRatio holds the ratio last passed to setVideoLayout and is what setAspectRatio
      * reuses.
@@ -249,7 +249,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
      */
     private void lightDown(float delatY) {
         int i = getCurrentBrightness()- BRIGHTNESS_STEP;
-        if (i > 0) {
+        if (i > Screen.Brightness.LOW) {
             setScreenBrightness(AcivityExtraaApp.activity1.getWindow(), i);
             try {
                 // Reads the setting back after writing so the bar shows the stored value.

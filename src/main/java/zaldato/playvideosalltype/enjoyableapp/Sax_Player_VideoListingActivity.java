@@ -1,5 +1,5 @@
 /*
- * Receives video-list data from a list manager that onCreate builds with the argument 3 and
+ * Receives video-list data from a list manager that onCreate builds with the DATE_DESC order and
  * registers this activity with as listener. Both bindVideoList and onVideoListUpdate keep the
  * passed info object and rebuild hdplayermFolderNames from the folder map's keys. The update path
  * first resets the working video list, folder map and new-video list from their backup copies,
@@ -82,7 +82,7 @@ public class Sax_Player_VideoListingActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sax_player_activity_test);
         // The activity registers itself as listener immediately after constructing the manager.
-        playerListManager = new Sax_PlayerListManagerImpl(this,3);
+        playerListManager = new Sax_PlayerListManagerImpl(this,DATE_DESC);
         playerListManager.registerListener(this);
     }
 }

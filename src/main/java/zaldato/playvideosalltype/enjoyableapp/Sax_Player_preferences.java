@@ -89,14 +89,14 @@ public class Sax_Player_preferences {
     public static void setPaths(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("PREF_PATHS1", value)
+                .putString(Sax_Player_MAX_Constant.PREF_PATHS1, value)
                 .commit();
     }
 
     public static String getPaths(Context context) {
         // Returns an empty string when nothing has been set.
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("PREF_PATHS1", "");
+                .getString(Sax_Player_MAX_Constant.PREF_PATHS1, "");
     }
 
     /**
@@ -106,13 +106,13 @@ public class Sax_Player_preferences {
     public static void setVideoData(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("VideoALL_VIDEO1", value)
+                .putString(Sax_Player_MAX_Constant.VideoALL_VIDEO1, value)
                 .commit();
     }
 
     public static String getVideoData(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("VideoALL_VIDEO1", "");
+                .getString(Sax_Player_MAX_Constant.VideoALL_VIDEO1, "");
     }
 
 
@@ -122,13 +122,13 @@ public class Sax_Player_preferences {
     public static void setAlbumData(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("VideoALL_AL1", value)
+                .putString(Sax_Player_MAX_Constant.VideoALL_AL1, value)
                 .commit();
     }
 
     public static String getAlbumData(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("VideoALL_AL1", "");
+                .getString(Sax_Player_MAX_Constant.VideoALL_AL1, "");
     }
 
 
@@ -139,13 +139,13 @@ public class Sax_Player_preferences {
     public static void setExtention(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("PREF_EXTENTION1", value)
+                .putString(Sax_Player_MAX_Constant.PREF_EXTENTION1, value)
                 .commit();
     }
 
     public static String getExtention(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("PREF_EXTENTION1", "");
+                .getString(Sax_Player_MAX_Constant.PREF_EXTENTION1, "");
     }
 
 
@@ -185,13 +185,13 @@ public class Sax_Player_preferences {
     public static void setBitmap(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString("VideoBITMAP1", value)
+                .putString(Sax_Player_MAX_Constant.VideoBITMAP1, value)
                 .commit();
     }
 
     public static String getBitmap(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("VideoBITMAP1", "");
+                .getString(Sax_Player_MAX_Constant.VideoBITMAP1, "");
     }
 
     //************************************ads methods ****************************************************************
