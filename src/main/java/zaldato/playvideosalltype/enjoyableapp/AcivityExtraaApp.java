@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, View.OnClickListener, Runnable {
     public static final int CURRENT_STATE_PAUSE = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PREPAREING = 0;
+    public static final int CURRENT_STATE_PREPARING = 0;
     public static final String LOGTAG = "CUSTOM_VIDEO_PLAYER";
     /**
      * Holds one of the CURRENT_STATE_* values, or -1 before any surface has been created. Because
@@ -82,7 +82,7 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
     private String title;
     private String url;
     private String thumb;
-    Handler monitorHandler = new MAxabana();
+    Handler monitorHandler = new MonitorHandler();
     boolean isLandscape = false;
     boolean readyToPlay = false;
     private ScaleGestureDetector mScaleGestureDetector;
@@ -261,7 +261,7 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
         if (readyToPlay) {
             return;
         }
-        VIDEO_CURRENT_STATE = CURRENT_STATE_PREPAREING;
+        VIDEO_CURRENT_STATE = CURRENT_STATE_PREPARING;
         try {
             player.prepare();
             readyToPlay = true;
@@ -310,11 +310,11 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
         player = null;
     }
 
-    public static int getSurfsceviewWidth() {
+    public static int getSurfaceViewWidth() {
         return sax_player_resizeSurfaceView.getWidth();
     }
 
-    public static int getSurfsceviewHeight() {
+    public static int getSurfaceViewHeight() {
         return sax_player_resizeSurfaceView.getHeight();
     }
 
@@ -425,8 +425,8 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
     /**
      * Every message received, whatever its content, refreshes the time labels.
      */
-    class MAxabana extends Handler {
-        MAxabana() {
+    class MonitorHandler extends Handler {
+        MonitorHandler() {
         }
 
         public void handleMessage(Message msg) {

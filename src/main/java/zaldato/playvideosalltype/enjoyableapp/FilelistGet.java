@@ -35,7 +35,7 @@ public class FilelistGet extends Service {
         return null;
     }
 
-    public void GetPhotoAlbumLis() {
+    public void GetPhotoAlbumList() {
         try {
             // The results are placed in a Message and sent to the caller's messenger.
             ArrayList<Object> arrayList = new ArrayList();
@@ -87,7 +87,7 @@ public class FilelistGet extends Service {
     /**
      * Builds one album per video bucket. The "tools" action in onStartCommand triggers it.
      */
-    public void GetVideoAlbumLis() {
+    public void GetVideoAlbumList() {
         try {
             ArrayList<Object> arrayList = new ArrayList();
             Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name", "_data"}, null, null, null);
@@ -374,9 +374,9 @@ public class FilelistGet extends Service {
                     if (action.equalsIgnoreCase("photo")) {
                         GetAllPhotos();
                     } else if (action.equalsIgnoreCase("tools")) {
-                        GetVideoAlbumLis();
+                        GetVideoAlbumList();
                     } else if (action.equalsIgnoreCase("album")) {
-                        GetPhotoAlbumLis();
+                        GetPhotoAlbumList();
                     }
                 } catch (Exception e) {
 

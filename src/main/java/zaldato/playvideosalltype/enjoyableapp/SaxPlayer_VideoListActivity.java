@@ -1,9 +1,9 @@
 /*
  * Shows the videos of one folder, passed in through the launching intent's extras, in a
- * RecyclerView backed by FridFileAdapter that can switch between a one-column list and a
+ * RecyclerView backed by GridFileAdapter that can switch between a one-column list and a
  * two-column grid. onCreate picks and loads a native banner ad, then initView reads the file list,
  * builds the adapter and wires the bottom selection menu (select all, delete, share) through
- * onBottomMenuClickEvent. BottomMenuHandlar shows either that menu or the last-play row, depending
+ * onBottomMenuClickEvent. BottomMenuHandler shows either that menu or the last-play row, depending
  * on the adapter's selection count. Deleting removes files from disk and their MediaStore rows,
  * then RefreshData writes the shortened list back into the shared Sax_Player_MAX_Constant.groups.
  * Playing a video starts Sax_PlayerPlayActivity for a result with request code 200.
@@ -80,7 +80,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * Replaced with a new adapter on every initView call, so the grid toggle, the bottom menu
      * handlers and onBackPressed all act on the adapter built most recently.
      */
-    public static FridFileAdapter player_filesGridAdapter;
+    public static GridFileAdapter player_filesGridAdapter;
     String bucket_id = "";
     /**
      * Holds the folder's items in display order; adapter positions and the selection keys index
@@ -196,7 +196,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * value, 0 through 6. For example, 2 sorts by size and 6 by location. Any other value leaves
      * the order unchanged. Each branch reads the preference again.
      */
-    public void shorArraylist(ArrayList<Sax_Player_Video_Data> items){
+    public void sortArraylist(ArrayList<Sax_Player_Video_Data> items){
         if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringTitle);
         } else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 1) {
@@ -210,7 +210,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 5) {
             Collections.sort(items,Sax_Player_NewGetFilesService.stringType);
         }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 6){
-            Collections.sort(items,Sax_Player_NewGetFilesService.strigLocation);
+            Collections.sort(items,Sax_Player_NewGetFilesService.stringLocation);
         }
     }
     /**
@@ -379,14 +379,14 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * (title), 2 (size) and 6 (location) are handled. Any exception from the location comparator
      * is swallowed.
      */
-    public void shortFolderList(){
+    public void sortFolderList(){
         if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0) {
             Collections.sort(Sax_Player_MAX_Constant.groups, Sax_Player_NewGetFilesService.stringFolderTitle);
         }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2) {
             Collections.sort(Sax_Player_MAX_Constant.groups, Sax_Player_NewGetFilesService.stringFolderSize);
         }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 6){
             try {
-                Collections.sort(Sax_Player_MAX_Constant.groups,Sax_Player_NewGetFilesService.strigFolderLocation);
+                Collections.sort(Sax_Player_MAX_Constant.groups,Sax_Player_NewGetFilesService.stringFolderLocation);
             }catch (Exception e){
 
             }
@@ -407,7 +407,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         noMediaLayout = findViewById(R.id.noMediaLayout);
         imageRecyclerview = findViewById(R.id.Image_recyclerview2);
         // The list and the bottom selection bar start hidden; the list is made visible again once
-        // its adapter is set, and BottomMenuHandlar decides the bar's visibility.
+        // its adapter is set, and BottomMenuHandler decides the bar's visibility.
         imageRecyclerview.setVisibility(View.GONE);
         layout = findViewById(R.id.toolbar_bottom);
         layout.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
             }
             // The adapter receives this activity as well as the application context, plus the
             // current list, folder index and toolbar color.
-            player_filesGridAdapter = new FridFileAdapter(this, context, list, Integer.valueOf(group_pos), myColor);
+            player_filesGridAdapter = new GridFileAdapter(this, context, list, Integer.valueOf(group_pos), myColor);
             imageRecyclerview.setAdapter(player_filesGridAdapter);
             imageRecyclerview.setVisibility(View.VISIBLE);
             // Needs a non-empty list: the folder path shown in the location label is the parent
@@ -490,10 +490,10 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                 }
             }
         });
-        // Handlers are attached before BottomMenuHandlar sets the initial visibility; with nothing
+        // Handlers are attached before BottomMenuHandler sets the initial visibility; with nothing
         // selected it reads list.get(0), so the list must not be empty here.
         onBottomMenuClickEvent();
-        BottomMenuHandlar(getApplicationContext());
+        BottomMenuHandler(getApplicationContext());
         final Random random = new Random();
         // Declares a local that shadows the static num field; the random value from 0 to 2 is only
         // logged.
@@ -605,7 +605,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                                 // and then by absolute path, catches rows the first pass missed;
                                 // any exception is ignored so the item is still removed from list.
                                 if (file.exists() && file.isFile()) {
-                                    deleteSongFromMediaStore(clonelist.get(selectedItemsIndex[i]).path);
+                                    deleteVideoFromMediaStore(clonelist.get(selectedItemsIndex[i]).path);
                                 }
                                 if (file.isDirectory()) {
                                     for (File file2 : file.listFiles()) {
@@ -689,15 +689,15 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
                 }
                 startActivity(Intent.createChooser(share, "share Video!"));
                 player_filesGridAdapter.removeSelection();
-                BottomMenuHandlar(getApplicationContext());
+                BottomMenuHandler(getApplicationContext());
             }
         });
     }
     /**
      * Removes only the MediaStore index row for the path; the file on disk is left alone.
      */
-    public void deleteSongFromMediaStore(String _songPath) {
-        File file = new File(_songPath);
+    public void deleteVideoFromMediaStore(String videoPath) {
+        File file = new File(videoPath);
         deleteFiles(file);
     }
 
@@ -785,7 +785,7 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
      * selected" while the bar is up, or else the first item's bucket name, which needs a non-empty
      * list.
      */
-    public void BottomMenuHandlar(Context context) {
+    public void BottomMenuHandler(Context context) {
         boolean showMenu = player_filesGridAdapter.getSelectedCount() > 0;
         if (showMenu) {
             layout.setVisibility(View.VISIBLE);

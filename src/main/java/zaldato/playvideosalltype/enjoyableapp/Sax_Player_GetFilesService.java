@@ -67,11 +67,11 @@ public class Sax_Player_GetFilesService extends IntentService {
                 // here, which throws and is swallowed below, ending in an empty-handed result.
                 if (AlbumPath.equals(""))
                 {
-                    LoadCAMERAAudioVideo(InternalStoragePath);
-                    LoadCAMERAAudioVideo(ExternalStoragePath);
+                    LoadVideos(InternalStoragePath);
+                    LoadVideos(ExternalStoragePath);
                 }
                 else {
-                    LoadCAMERAAudioVideo(AlbumPath);
+                    LoadVideos(AlbumPath);
                 }
 
 
@@ -88,11 +88,11 @@ public class Sax_Player_GetFilesService extends IntentService {
                 // Same empty-path rule as above, but limited to each root's DCIM folder.
                 if (AlbumPath.equals(""))
                 {
-                    LoadCAMERAAudioVideo(InternalStoragePath + "/DCIM");
-                    LoadCAMERAAudioVideo(ExternalStoragePath + "/DCIM");
+                    LoadVideos(InternalStoragePath + "/DCIM");
+                    LoadVideos(ExternalStoragePath + "/DCIM");
                 }
                 else {
-                    LoadCAMERAAudioVideo(AlbumPath);
+                    LoadVideos(AlbumPath);
                 }
 
             }
@@ -104,8 +104,8 @@ public class Sax_Player_GetFilesService extends IntentService {
                 mediaFileListModels = new ArrayList<>();
                 albumListModels = new ArrayList<>();
 
-                LoadCAMERAAudioVideo(InternalStoragePath);
-                LoadCAMERAAudioVideo(ExternalStoragePath);
+                LoadVideos(InternalStoragePath);
+                LoadVideos(ExternalStoragePath);
 
 
             }
@@ -115,8 +115,8 @@ public class Sax_Player_GetFilesService extends IntentService {
                 mediaFileListModels = new ArrayList<>();
                 albumListModels = new ArrayList<>();
 
-                LoadCAMERAAudioVideo(InternalStoragePath);
-                LoadCAMERAAudioVideo(ExternalStoragePath);
+                LoadVideos(InternalStoragePath);
+                LoadVideos(ExternalStoragePath);
 
             }
 
@@ -133,7 +133,7 @@ public class Sax_Player_GetFilesService extends IntentService {
 
     }
 
-    private void LoadCAMERAAudioVideo(String DirectoryPath) {
+    private void LoadVideos(String DirectoryPath) {
         getAllFile(new File(DirectoryPath));
     }
 

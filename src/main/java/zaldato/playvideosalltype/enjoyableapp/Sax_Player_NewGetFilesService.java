@@ -17,7 +17,7 @@ public class Sax_Player_NewGetFilesService {
     /**
      * Sorts by path, ignoring case.
      */
-    public static Comparator<Sax_Player_Video_Data> strigLocation = new Comparator<Sax_Player_Video_Data>() {
+    public static Comparator<Sax_Player_Video_Data> stringLocation = new Comparator<Sax_Player_Video_Data>() {
 
         public int compare(Sax_Player_Video_Data s1, Sax_Player_Video_Data s2) {
             return s1.path.compareToIgnoreCase(s2.path);
@@ -41,7 +41,7 @@ public class Sax_Player_NewGetFilesService {
         }
     };
 
-    public static Comparator<DetailAlbumSaz> strigFolderLocation = new Comparator<DetailAlbumSaz>() {
+    public static Comparator<DetailAlbumSaz> stringFolderLocation = new Comparator<DetailAlbumSaz>() {
 
         public int compare(DetailAlbumSaz s1, DetailAlbumSaz s2) {
             return s1.FolderPath1.compareToIgnoreCase(s2.FolderPath1);

@@ -121,8 +121,8 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
             // Below 100 px the size resets to the stored surface size instead of clamping, e.g.
             // 120 * 0.8 = 96 jumps back.
             if (mW < MIN_WIDTH) {
-                mW = AcivityExtraaApp.getSurfsceviewWidth();
-                mH = AcivityExtraaApp.getSurfsceviewHeight();
+                mW = AcivityExtraaApp.getSurfaceViewWidth();
+                mH = AcivityExtraaApp.getSurfaceViewHeight();
             }
             Log.d("onScale", "scale=" + sgd.getScaleFactor() + ", w=" + mW + ", h=" + mH);
             setFixedVideoSize(mW, mH);
@@ -145,8 +145,8 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
 
             // Each pinch starts from AcivityExtraaApp's stored surface size, not from where the
             // last pinch ended.
-            mW = AcivityExtraaApp.getSurfsceviewWidth();
-            mH = AcivityExtraaApp.getSurfsceviewHeight();
+            mW = AcivityExtraaApp.getSurfaceViewWidth();
+            mH = AcivityExtraaApp.getSurfaceViewHeight();
             Log.d("onScaleBegin", "scale=" + sgd.getScaleFactor() + ", w=" + mW + ", h=" + mH);
 
             return true;

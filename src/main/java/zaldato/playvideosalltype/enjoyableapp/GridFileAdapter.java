@@ -37,7 +37,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * RecyclerView adapter for the video list. Only VIEW_TYPE_ITEM rows are built. Tapping a row opens
  * playback, and a long press starts multi-select.
  */
-public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int VIEW_TYPE_ADVERTIZE = 2;
     /**
      * VIEW_TYPE_HEADER and VIEW_TYPE_ADVERTIZE share the value 2. Neither has a case in
@@ -58,7 +58,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private SparseBooleanArray sparseBooleanArray;
     public boolean multi_select_flag = false;
 
-    public FridFileAdapter(SaxPlayer_VideoListActivity saxPlayer_videoListActivity, Context context, ArrayList<Sax_Player_Video_Data> arrayList, int group_pos, int color) {
+    public GridFileAdapter(SaxPlayer_VideoListActivity saxPlayer_videoListActivity, Context context, ArrayList<Sax_Player_Video_Data> arrayList, int group_pos, int color) {
 
         this.context = context;
         this.filesData = arrayList;
@@ -66,7 +66,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.color1=color;
         this.saxPlayer_videoListActivity = saxPlayer_videoListActivity;
 
-        Log.e("TAG", "FridFileAdapter: "+arrayList.size() );
+        Log.e("TAG", "GridFileAdapter: "+arrayList.size() );
         if (context instanceof SaxPlayer_MainActivity) {
             this.mainActivity1 = (SaxPlayer_MainActivity) context;
         }
@@ -316,7 +316,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             toggleSelection(position);
                             return;
                         }
-                        FridFileAdapter.this.multi_select_flag = false;
+                        GridFileAdapter.this.multi_select_flag = false;
                         Bundle bundle = new Bundle();
                         // The full list is passed to the player, with pos as the index into it.
                         bundle.putSerializable("Data", filesData);
@@ -364,7 +364,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         sparseBooleanArray = new SparseBooleanArray();
         notifyDataSetChanged();
         multi_select_flag = false;
-        saxPlayer_videoListActivity.BottomMenuHandlar(context);
+        saxPlayer_videoListActivity.BottomMenuHandler(context);
     }
 
     /**
@@ -385,7 +385,7 @@ public class FridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getSelectedCount() <= 0) {
             multi_select_flag = false;
         }
-        saxPlayer_videoListActivity.BottomMenuHandlar(context);
+        saxPlayer_videoListActivity.BottomMenuHandler(context);
     }
 
     private String getViewType(int position) {
