@@ -40,17 +40,17 @@ public class FilelistGet extends Service {
             // The results are placed in a Message and sent to the caller's messenger.
             ArrayList<Object> arrayList = new ArrayList();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name", "_data"}, null, null, null);
-            ArrayList<String> arrayListFolderName_ = new ArrayList();
+            ArrayList<String> bucketIds = new ArrayList();
             // cursor.getCount() runs before the null check, so a null cursor throws here, and the
             // exception is swallowed by the empty catch.
-            Log.e("array size", arrayListFolderName_.size() + "===" + cursor.getCount());
+            Log.e("array size", bucketIds.size() + "===" + cursor.getCount());
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     DetailAlbumSaz photoAlbum = new DetailAlbumSaz();
                     photoAlbum.bucket_id = cursor.getString(cursor.getColumnIndex("bucket_id"));
                     // Only the first row seen for each bucket_id creates an album, which removes
                     // duplicate folders. The check uses List.contains, so it is linear per row.
-                    if (!arrayListFolderName_.contains(photoAlbum.bucket_id)) {
+                    if (!bucketIds.contains(photoAlbum.bucket_id)) {
                         photoAlbum.foldername1 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                         photoAlbum.FolderPath1 = GetParentPath(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
                         photoAlbum.id = cursor.getString(cursor.getColumnIndex("_id"));
@@ -59,7 +59,7 @@ public class FilelistGet extends Service {
                         photoAlbum.pathlist = getVideoData(getApplicationContext(), photoAlbum.bucket_id + "");
 
                         arrayList.add(photoAlbum);
-                        arrayListFolderName_.add(photoAlbum.bucket_id);
+                        bucketIds.add(photoAlbum.bucket_id);
                     }
                 }
             }
@@ -91,21 +91,21 @@ public class FilelistGet extends Service {
         try {
             ArrayList<Object> arrayList = new ArrayList();
             Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name", "_data"}, null, null, null);
-            ArrayList<String> ArrayList_ = new ArrayList();
-            Log.e("array size", ArrayList_.size() + "===" + cursor.getCount());
+            ArrayList<String> bucketIds = new ArrayList();
+            Log.e("array size", bucketIds.size() + "===" + cursor.getCount());
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     DetailAlbumSaz videoAlbum = new DetailAlbumSaz();
                     videoAlbum.bucket_id = cursor.getString(cursor.getColumnIndex("bucket_id"));
 
-                    if (!ArrayList_.contains(videoAlbum.bucket_id)) {
+                    if (!bucketIds.contains(videoAlbum.bucket_id)) {
                         videoAlbum.foldername1 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                         videoAlbum.FolderPath1 = GetParentPath(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
                         videoAlbum.id = cursor.getString(cursor.getColumnIndex("_id"));
                         videoAlbum.pathlist = getVideoData(getApplicationContext(), videoAlbum.bucket_id + "");
 
                         arrayList.add(videoAlbum);
-                        ArrayList_.add(videoAlbum.bucket_id);
+                        bucketIds.add(videoAlbum.bucket_id);
                     }
 
                 }
@@ -283,40 +283,40 @@ public class FilelistGet extends Service {
             ArrayList<Object> arrayList = new ArrayList();
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
             String OrderBy = MediaStore.Video.Media.DATE_TAKEN + " DESC";
-            Cursor images = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_display_name", "datetaken", "_data"}, null, null, OrderBy);
-            if (images.moveToFirst()) {
-                int columnIndex = images.getColumnIndex("bucket_display_name");
-                int columnIndex1 = images.getColumnIndex("datetaken");
-                int columnIndex2 = images.getColumnIndexOrThrow("_data");
+            Cursor videos = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_display_name", "datetaken", "_data"}, null, null, OrderBy);
+            if (videos.moveToFirst()) {
+                int columnIndex = videos.getColumnIndex("bucket_display_name");
+                int columnIndex1 = videos.getColumnIndex("datetaken");
+                int columnIndex2 = videos.getColumnIndexOrThrow("_data");
                 do {
-                    String filePath = images.getString(columnIndex);
-                    String imgPath = images.getString(columnIndex2);
+                    String filePath = videos.getString(columnIndex);
+                    String videoPath = videos.getString(columnIndex2);
                     // Grouping uses the file's last-modified time, not the datetaken column used
                     // for the query order. Parsing back from dd/MM/yyyy drops the time of day, so
                     // all files from one day share one key.
-                    String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date(new File(imgPath).lastModified()));
+                    String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date(new File(videoPath).lastModified()));
                     ArrayList<Object> vect = new ArrayList();
                     try {
                         // group the videos by their last-modified day
                         if (treeMap.containsKey(formatter1.parse(date))) {
                             ArrayList<Object> vect2 = treeMap.get(formatter1.parse(date));
-                            vect2.add(FileDetails(new File(imgPath)));
+                            vect2.add(FileDetails(new File(videoPath)));
                             treeMap.put(formatter1.parse(date), vect2);
                         } else {
-                            vect.add(FileDetails(new File(imgPath)));
+                            vect.add(FileDetails(new File(videoPath)));
                             treeMap.put(formatter1.parse(date), vect);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } while (images.moveToNext());
+                } while (videos.moveToNext());
                 Message msg = new Message();
                 // what = 2 marks the date-grouped map, unlike the 21 used for the other lists.
                 msg.what = 2;
                 msg.obj = treeMap;
                 messenger.send(msg);
             }
-            images.close();
+            videos.close();
         } catch (Exception e) {
         }
     }

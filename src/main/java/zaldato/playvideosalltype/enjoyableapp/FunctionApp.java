@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FunctionApp {
 
-    Context contextmy;
+    Context context;
     Sax_Player_Video_Data sax_player_video_data;
     DetectConnection sax_player_connectionDetector;
 
@@ -37,8 +37,8 @@ public class FunctionApp {
     ArrayList<String> selectedPaths = new ArrayList<>();
     ArrayList<String> folderPaths = new ArrayList<>();
 
-    public FunctionApp(Context contextmy) {
-        this.contextmy = contextmy;
+    public FunctionApp(Context context) {
+        this.context = context;
     }
 
     Gson gson = new Gson();
@@ -53,12 +53,12 @@ public class FunctionApp {
         folderPaths = new ArrayList<>();
         folderPaths.add(0,"/storage");
 
-        if (!Sax_Player_preferences.getPaths(contextmy).equals("")) {
+        if (!Sax_Player_preferences.getPaths(context).equals("")) {
             // An empty preference string leaves the "/storage" default in place. A non-empty one
             // replaces the whole list, so "/storage" is only present if it was saved.
-            folderPaths = gson.fromJson(Sax_Player_preferences.getPaths(contextmy),type);
+            folderPaths = gson.fromJson(Sax_Player_preferences.getPaths(context),type);
         }
-        Sax_Player_preferences.setPaths(contextmy,gson.toJson(folderPaths));
+        Sax_Player_preferences.setPaths(context,gson.toJson(folderPaths));
 
     }
 
@@ -67,8 +67,8 @@ public class FunctionApp {
      * preference, selectedPaths keeps its previous contents, an empty list on a fresh instance.
      */
     public void getpaths() {
-        if (!Sax_Player_preferences.getPaths(contextmy).equals("")) {
-            selectedPaths = gson.fromJson(Sax_Player_preferences.getPaths(contextmy),type);
+        if (!Sax_Player_preferences.getPaths(context).equals("")) {
+            selectedPaths = gson.fromJson(Sax_Player_preferences.getPaths(context),type);
         }
     }
 
@@ -79,11 +79,11 @@ public class FunctionApp {
      */
     public ArrayList<Sax_Player_Video_Data> getAllVideo() {
 
-        sax_player_connectionDetector = new DetectConnection(contextmy);
+        sax_player_connectionDetector = new DetectConnection(context);
         isConnected = sax_player_connectionDetector.isConnectingToInternet();
 
         ArrayList<Sax_Player_Video_Data> sax_player_video_data_arrayList = new ArrayList<Sax_Player_Video_Data>();
-        ContentResolver contentResolver = contextmy.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -172,7 +172,7 @@ public class FunctionApp {
                     // Matching is a plain string prefix, so "/storage/a" also matches
                     // "/storage/ab/x.mp4".
                     for (int i = 0; i < selectedPaths.size(); i++) {
-                        if (Sax_Player_preferences.get_dialog_path(contextmy, selectedPaths.get(i)).equalsIgnoreCase("0")) {
+                        if (Sax_Player_preferences.get_dialog_path(context, selectedPaths.get(i)).equalsIgnoreCase("0")) {
                             if (path.startsWith(selectedPaths.get(i))) {
                                 sax_player_video_data_arrayList.add(sax_player_video_data);
                                 break;
@@ -197,7 +197,7 @@ public class FunctionApp {
      */
     public ArrayList<Sax_Player_Video_Data> getVideoData(String bucketID) {
         ArrayList<Sax_Player_Video_Data> sax_player_video_data_arrayList = new ArrayList<Sax_Player_Video_Data>();
-        ContentResolver contentResolver = contextmy.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -302,7 +302,7 @@ public class FunctionApp {
         getGsonData();
 
         for(int i=0;i<folderPaths.size();i++){
-            if (Sax_Player_preferences.get_dialog_path(contextmy,folderPaths.get(i)).equals("0")) {
+            if (Sax_Player_preferences.get_dialog_path(context,folderPaths.get(i)).equals("0")) {
                 String filename = folderPaths.get(i);
                 // Only the last path segment is checked. A path ending in "storage" queries every
                 // video. Any other path queries rows whose DATA contains that path.
@@ -313,10 +313,10 @@ public class FunctionApp {
 
                 if (lastoneString.equalsIgnoreCase("storage")) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    cursor = contextmy.getContentResolver().query(contentUri, projection, null, null, null);
+                    cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    cursor = contextmy.getContentResolver().query(contentUri, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%" + filename + "%"}, null);
+                    cursor = context.getContentResolver().query(contentUri, projection, MediaStore.Video.Media.DATA + " like?", new String[]{"%" + filename + "%"}, null);
                 }
             }
 
@@ -334,29 +334,29 @@ public class FunctionApp {
                         String bucket_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                         String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
 
-                        Sax_Player_Video_Data getAllVideo = new Sax_Player_Video_Data();
-                        getAllVideo.path = path;
-                        getAllVideo.title = title;
-                        getAllVideo.duration = duration;
-                        getAllVideo.bucket_id = bucket_id;
+                        Sax_Player_Video_Data folderVideo = new Sax_Player_Video_Data();
+                        folderVideo.path = path;
+                        folderVideo.title = title;
+                        folderVideo.duration = duration;
+                        folderVideo.bucket_id = bucket_id;
                         if (bucket_name == null || bucket_name.equals("0")){
                             bucket_name = "Internal Memory";
-                            getAllVideo.bucket_name = bucket_name;
+                            folderVideo.bucket_name = bucket_name;
                         }else {
-                            getAllVideo.bucket_name = bucket_name;
+                            folderVideo.bucket_name = bucket_name;
                         }
                         // Each new row runs two extra queries for its bucket, even when the bucket
                         // is already listed.
-                        getAllVideo.No_of_Video = get_noof_video(bucket_id);
-                        getAllVideo.size = String.valueOf(get_bucket_size(bucket_id));
+                        folderVideo.No_of_Video = get_noof_video(bucket_id);
+                        folderVideo.size = String.valueOf(get_bucket_size(bucket_id));
 
                         File file = new File(path);
-                        getAllVideo.date1 = file.lastModified();
+                        folderVideo.date1 = file.lastModified();
 
                         // one entry per bucket
                         if (!bucket_idlist.contains(bucket_id)) {
                             Log.e("videoname",path+"  >>>> "+title);
-                            sax_player_video_data_arrayList.add(getAllVideo);
+                            sax_player_video_data_arrayList.add(folderVideo);
                             bucket_idlist.add(bucket_id);
                         }
                     } while (cursor.moveToNext());
@@ -364,11 +364,11 @@ public class FunctionApp {
 
                 // The list is re-sorted after each folder path, so the final order reflects
                 // everything gathered so far.
-                if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0){
+                if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 0){
                     Collections.sort(sax_player_video_data_arrayList,StringAscComparator);
-                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2){
+                }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 2){
                     Collections.sort(sax_player_video_data_arrayList,stringSize);
-                }else if (Sax_Player_preferences.getSelectedIndex(contextmy,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 3){
+                }else if (Sax_Player_preferences.getSelectedIndex(context,Sax_Player_MAX_Constant.VideoSELECTED_INDEX1) == 3){
                     Collections.sort(sax_player_video_data_arrayList,stringdate);
                 }
                 cursor.close();
@@ -410,12 +410,12 @@ public class FunctionApp {
         String thumbnailPath = null;
 
         String[] projection = { MediaStore.Video.Thumbnails.DATA };
-        Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(contextmy.getContentResolver(), fileId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
+        Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         Cursor thumbnailCursor = null;
         try {
             // The video id is concatenated into the selection. fileId is a long, so only digits
             // reach the SQL.
-            thumbnailCursor = contextmy.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId, null, null);
+            thumbnailCursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId, null, null);
             if (thumbnailCursor.moveToFirst()) {
                 thumbnailPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
 
@@ -458,10 +458,10 @@ public class FunctionApp {
 
         public int compare(Sax_Player_Video_Data s1, Sax_Player_Video_Data s2) {
 
-            int sizeLine1 = s1.duration;
-            int sizeLine2 = s2.duration;
+            int duration1 = s1.duration;
+            int duration2 = s2.duration;
 
-            return ( sizeLine2 - sizeLine1);
+            return ( duration2 - duration1);
 
         }
 
@@ -474,10 +474,10 @@ public class FunctionApp {
 
         public int compare(Sax_Player_Video_Data s1, Sax_Player_Video_Data s2) {
 
-            String sizeLine1 = s1.mime_type;
-            String sizeLine2 = s2.mime_type;
+            String type1 = s1.mime_type;
+            String type2 = s2.mime_type;
 
-            return ( sizeLine2.compareToIgnoreCase(sizeLine1));
+            return ( type2.compareToIgnoreCase(type1));
 
         }
 
@@ -528,7 +528,7 @@ public class FunctionApp {
     public ArrayList<Sax_Player_Video_Data> getSpcificAllVideo() {
 
         ArrayList<Sax_Player_Video_Data> sax_player_video_data_arrayList = new ArrayList<Sax_Player_Video_Data>();
-        ContentResolver contentResolver = contextmy.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -600,7 +600,7 @@ public class FunctionApp {
 
 
                     for (int i = 0; i < selectedPaths.size(); i++) {
-                        if (Sax_Player_preferences.get_dialog_path(contextmy, selectedPaths.get(i)).equalsIgnoreCase("0")) {
+                        if (Sax_Player_preferences.get_dialog_path(context, selectedPaths.get(i)).equalsIgnoreCase("0")) {
                             if (path.startsWith(selectedPaths.get(i))) {
                                 sax_player_video_data_arrayList.add(sax_player_video_data);
                                 break;
@@ -636,7 +636,7 @@ public class FunctionApp {
      * cursor throws.
      */
     public int get_noof_video(String bucketID) {
-        ContentResolver contentResolver = contextmy.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -650,14 +650,14 @@ public class FunctionApp {
                         + " = ?",
                 new String[]{bucketID},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        int index = 0;
+        int count = 0;
         if (cursor.moveToFirst()) {
             do {
-                index++;
+                count++;
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return index;
+        return count;
     }
 
     /**
@@ -665,7 +665,7 @@ public class FunctionApp {
      * 250 give 350. An empty bucket returns 0.
      */
     public long get_bucket_size(String bucketID) {
-        ContentResolver contentResolver = contextmy.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -680,13 +680,13 @@ public class FunctionApp {
                         + " = ?",
                 new String[]{bucketID},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        long index = 0;
+        long bucketSize = 0;
         if (cursor.moveToFirst()) {
             do {
-                index += cursor.getLong(cursor.getColumnIndex(projection[5]));
+                bucketSize += cursor.getLong(cursor.getColumnIndex(projection[5]));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return index;
+        return bucketSize;
     }
 }

@@ -659,14 +659,14 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
             public void onClick(View v){
                 SparseBooleanArray selectedItems = player_filesGridAdapter.getSelectedIds();
                 int[] selectedItemsIndex = new int[selectedItems.size()];
-                ArrayList<Sax_Player_Video_Data> slelectaddrss = new ArrayList<>();
+                ArrayList<Sax_Player_Video_Data> selectedVideos = new ArrayList<>();
 
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < selectedItems.size(); ++i) {
                     if (selectedItems.valueAt(i)) {
                         selectedItemsIndex[i] = selectedItems.keyAt(i);
                         sb.append(selectedItems.keyAt(i)).append(":");
-                        slelectaddrss.add(list.get(i));
+                        selectedVideos.add(list.get(i));
                     }
                 }
 

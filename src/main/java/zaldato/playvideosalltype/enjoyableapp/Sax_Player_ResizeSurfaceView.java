@@ -51,7 +51,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
         threshold = dip2px(context, 18);
         mScaleGestureDetector = new ScaleGestureDetector(context, new MyScaleGestureListener());
 
-        ssplayervideogestureDetector = new GestureDetector(context, new GestureListener());
+        gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
 
     private AudioManager mAudioManager;
     float width, height;
-    boolean volume, ssplayerrvideoforward, videobrightness;
+    boolean volume, forward, brightness;
     /**
      * Seek steps are in milliseconds, and mVideoLayout starts as VIDEO_LAYOUT_SCALE.
      */
@@ -106,7 +106,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
         public boolean onScale(ScaleGestureDetector sgd) {
             // Clears the drag modes and hides the volume and brightness overlays so a pinch never
             // shows them.
-            volume = ssplayerrvideoforward = videobrightness = false;
+            volume = forward = brightness = false;
             isGesture = true;
             AcivityExtraaApp.seekBar.setVisibility(View.GONE);
             AcivityExtraaApp.imageView1.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector sgd) {
-            volume = ssplayerrvideoforward = videobrightness = false;
+            volume = forward = brightness = false;
             isGesture = true;
             AcivityExtraaApp.seekBar.setVisibility(View.GONE);
             AcivityExtraaApp.imageView1.setVisibility(View.GONE);
@@ -201,10 +201,10 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
      * e.g. 240 / 1920 * 15 * 3 = 5.625, truncated to 5, then floored at 0 and mirrored to the seek
      * bar.
      */
-    private void volumeDown(float delatY) {
+    private void volumeDown(float deltaY) {
         int streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int mVol = (int) ((delatY / height) * streamMaxVolume * 3);
+        int mVol = (int) ((deltaY / height) * streamMaxVolume * 3);
         int i = streamVolume - mVol;
         if (i < 0)
             i = 0;
@@ -216,10 +216,10 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
     /**
      * Same conversion as volumeDown, capped at the stream maximum instead of floored at 0.
      */
-    private void volumeUp(float delatY) {
+    private void volumeUp(float deltaY) {
         int streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int mVol = (int) ((delatY / height) * streamMaxVolume * 3);
+        int mVol = (int) ((deltaY / height) * streamMaxVolume * 3);
         int i = streamVolume + mVol;
         if (i > streamMaxVolume)
             i = streamMaxVolume;
@@ -247,7 +247,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
      * Applies only when the result stays above 0, e.g. 8 - 10 = -2 leaves brightness unchanged, so
      * this never reaches 0.
      */
-    private void lightDown(float delatY) {
+    private void lightDown(float deltaY) {
         int i = getCurrentBrightness()- BRIGHTNESS_STEP;
         if (i > Screen.Brightness.LOW) {
             setScreenBrightness(AcivityExtraaApp.activity1.getWindow(), i);
@@ -267,7 +267,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
      * Applies only up to 255, e.g. from 250 the step to 260 is skipped and brightness stays at
      * 250.
      */
-    private void lightUp(float delatY) {
+    private void lightUp(float deltaY) {
         int i = getCurrentBrightness() + BRIGHTNESS_STEP;
         if(i <=  Screen.Brightness.HIGH){
             Log.e("activityheight1234",String.valueOf(i));
@@ -398,7 +398,7 @@ public class Sax_Player_ResizeSurfaceView extends SurfaceView  {
     }
 
     Context videocontext;
-    GestureDetector ssplayervideogestureDetector;
+    GestureDetector gestureDetector;
 
 
     /**

@@ -1,6 +1,6 @@
 /*
  * A list adapter that shows video titles, narrows them with a search filter, and tracks which rows
- * are selected. The first filtering pass snapshots the current list into sax_player_video_data,
+ * are selected. The first filtering pass copies the current list into snapshot,
  * addAll replaces that snapshot with its new data, and every query is matched against it.
  * publishResults replaces allFileDatas with the result list, so getCount, getView and getAll then
  * work on the filtered list. Selection is kept by row position in a SparseBooleanArray, apart from
@@ -34,7 +34,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
     Context context;
     private SparseBooleanArray sparseBooleanArray;
     String newString;
-    ArrayList<Sax_Player_Video_Data> sax_player_video_data;
+    ArrayList<Sax_Player_Video_Data> snapshot;
     DataFilter dataFilter;
 
     @SuppressLint("WrongConstant")
@@ -162,7 +162,7 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
         try {
             allFileDatas.clear();
             allFileDatas.addAll(array);
-            sax_player_video_data = new ArrayList<>(array);
+            snapshot = new ArrayList<>(array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,15 +191,15 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
             FilterResults result = new FilterResults();
 
             // Taken on the first filtering pass unless addAll has already set it.
-            if (sax_player_video_data == null) {
-                sax_player_video_data = new ArrayList<>(allFileDatas);
+            if (snapshot == null) {
+                snapshot = new ArrayList<>(allFileDatas);
             }
             // A null or empty query returns the whole snapshot.
             if (constraint == null || constraint.toString().length() <= 0) {
 
                 synchronized (this) {
-                    result.values = sax_player_video_data;
-                    result.count = sax_player_video_data.size();
+                    result.values = snapshot;
+                    result.count = snapshot.size();
                 }
 
             } else {
@@ -207,16 +207,16 @@ public class Sax_Player_Search_Adapter extends BaseAdapter  implements Filterabl
                 final String query = constraint.toString().toLowerCase(Locale.getDefault());
                 // Substring match on lower-cased titles, e.g. query "Cat" matches "My cat video".
                 final ArrayList<Sax_Player_Video_Data> mList = new ArrayList<>();
-                int count = sax_player_video_data.size();
+                int count = snapshot.size();
                 for (int i = 0; i < count; i++) {
-                    final Sax_Player_Video_Data searchList = sax_player_video_data.get(i);
+                    final Sax_Player_Video_Data video = snapshot.get(i);
 
 
-                    String title = sax_player_video_data.get(i).title.toLowerCase(Locale.getDefault());
+                    String title = snapshot.get(i).title.toLowerCase(Locale.getDefault());
 
 
                     if (title.contains(query)) {
-                        mList.add(searchList);
+                        mList.add(video);
                     }
                 }
 

@@ -1,7 +1,7 @@
 /*
  * Receives video-list data from a list manager that onCreate builds with the DATE_DESC order and
  * registers this activity with as listener. Both bindVideoList and onVideoListUpdate keep the
- * passed info object and rebuild hdplayermFolderNames from the folder map's keys. The update path
+ * passed info object and rebuild folderNames from the folder map's keys. The update path
  * first resets the working video list, folder map and new-video list from their backup copies,
  * then recomputes the saved-video list from the refilled map.
  */
@@ -32,7 +32,7 @@ public class Sax_Player_VideoListingActivity extends AppCompatActivity implement
      * Replaced by a new list on every bind or update, so an earlier reference keeps the old folder
      * names.
      */
-    ArrayList<String> hdplayermFolderNames= new ArrayList<String>();
+    ArrayList<String> folderNames= new ArrayList<String>();
     @Override
     public void onVideoListUpdate(Sax_Player_VideoListInfo saxPlayerVideoListInfo) {
         // Each working collection is cleared and refilled in place from its backup, so anything
@@ -62,17 +62,17 @@ public class Sax_Player_VideoListingActivity extends AppCompatActivity implement
 
     public void fetchFolderList() {
 
-        hdplayermFolderNames = new ArrayList<String>();
+        folderNames = new ArrayList<String>();
         // Name order follows the map's key-set iteration order.
-        hdplayermFolderNames.addAll(saxPlayerVideoListInfo.getFolderListHashMap().keySet());
+        folderNames.addAll(saxPlayerVideoListInfo.getFolderListHashMap().keySet());
 
     }
 
     @Override
     public void bindVideoList(Sax_Player_VideoListInfo saxPlayerVideoListInfo) {
         this.saxPlayerVideoListInfo = saxPlayerVideoListInfo;
-        hdplayermFolderNames= new ArrayList<String>();
-        hdplayermFolderNames.addAll(saxPlayerVideoListInfo.getFolderListHashMap().keySet());
+        folderNames= new ArrayList<String>();
+        folderNames.addAll(saxPlayerVideoListInfo.getFolderListHashMap().keySet());
         Log.e("TAG", "bindVideoList: "+ saxPlayerVideoListInfo.getFolderListHashMap().size() );
 
     }

@@ -36,7 +36,7 @@ public class VideoListingTest extends HostTest {
     public void theScreenShowsHowManyVideosAreNewAndHowManyFolders() {
         Sax_Player_VideoListingActivity listing = Robolectric.setupActivity(Sax_Player_VideoListingActivity.class);
         assertEquals(" >>>=== 1 >> 2", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Movies", "Camera"), listing.hdplayermFolderNames);
+        assertEquals(Arrays.asList("Movies", "Camera"), listing.folderNames);
         assertEquals(Arrays.asList("Holiday.mp4", "Birthday.3gp", "Concert.mp4"), titles(listing.saxPlayerVideoListInfo));
         assertEquals(3, listing.saxPlayerVideoListInfo.savedVideoList.size());
     }
