@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the application, the consent screen and the privacy policy. */
+/** The application, the consent screen and the privacy policy. */
 public class AppStartTest extends HostTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.concurrent.ScheduledExecutorService;
 
-/** Job 11: the extra player plays its fixed file with its own controls. */
+/** The extra player plays its fixed file with its own controls. */
 public class ExtraPlayerTest extends HostTest {
     private ActivityController<AcivityExtraaApp> screen;
     private AcivityExtraaApp player;

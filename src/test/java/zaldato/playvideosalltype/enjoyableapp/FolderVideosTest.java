@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: the videos of one folder, opened from the folders screen. */
+/** The videos of one folder, opened from the folders screen. */
 public class FolderVideosTest extends HostTest {
     @Before
     public void device() throws Exception {

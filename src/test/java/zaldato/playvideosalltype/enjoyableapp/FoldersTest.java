@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the video folders screen, opened by the start screen's Get Started. */
+/** The video folders screen, opened by the start screen's Get Started. */
 public class FoldersTest extends HostTest {
     @Before
     public void device() throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Job 10: the player, opened from a folder's videos. */
+/** The player, opened from a folder's videos. */
 public class PlayerTest extends HostTest {
     private SaxPlayer_VideoListActivity movies;
 

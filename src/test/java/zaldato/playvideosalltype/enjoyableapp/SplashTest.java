@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the splash asks the ad server for this package's ad ids, then opens the start screen. */
+/** The splash asks the ad server for this package's ad ids, then opens the start screen. */
 public class SplashTest extends HostTest {
     private static final String AD_SERVER = "http://adserver.example/api/ad_response.php";
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5-7: the start screen, its app grid and the exit screen. */
+/** The start screen, its app grid and the exit screen. */
 public class StartScreenTest extends HostTest {
 
     @Before

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 13: the storage scan service reports the video files it finds. */
+/** The storage scan service reports the video files it finds. */
 public class StorageScanTest extends HostTest {
     private final List<Integer> codes = new ArrayList<>();
     private ArrayList<Sax_Player_MediaFileListModel> found;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: the list manager loads every video for the video listing screen. */
+/** The list manager loads every video for the video listing screen. */
 public class VideoListingTest extends HostTest {
     private static final long LONG_AGO = 1577836800000L; // 2020-01-01
 
