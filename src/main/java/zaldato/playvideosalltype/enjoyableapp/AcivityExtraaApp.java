@@ -426,9 +426,6 @@ public class AcivityExtraaApp extends Activity implements MediaPlayer.OnCompleti
      * Every message received, whatever its content, refreshes the time labels.
      */
     class MonitorHandler extends Handler {
-        MonitorHandler() {
-        }
-
         public void handleMessage(Message msg) {
 
             mediaPlayerMonitor();

@@ -59,7 +59,6 @@ public class ActivityBasePlayer extends AppCompatActivity {
         // TextView.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_24dp);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (isEnable) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -281,20 +281,12 @@ public class GridFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Dataholder.size.setVisibility(View.VISIBLE);
                     // size is kept as a string. A value that is not a number throws
                     // NumberFormatException here.
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
 
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
                 }
 
-
-                if (Sax_Player_preferences.getSize(context, Sax_Player_MAX_Constant.SIZE1) == 5) {
-                    Dataholder.size.setVisibility(View.VISIBLE);
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
-
-                } else {
-                    Dataholder.size.setVisibility(View.GONE);
-                }
 
                 String folderName = filesData.get(position).folderpath;
                 Log.i("jj", "onBindViewHolder: " + folderName);

@@ -241,7 +241,6 @@ public class SaxPlayer_VideoListActivity extends ActivityBasePlayer {
         autoCompleteTextView.setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_24dp);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (isHomeBtnEnable) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
